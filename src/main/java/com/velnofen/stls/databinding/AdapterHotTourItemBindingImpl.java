@@ -106,6 +106,7 @@ public class AdapterHotTourItemBindingImpl extends AdapterHotTourItemBinding {
     this.mView = View;
   }
 
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
   @Override
   protected void executeBindings() {
     long dirtyFlags = 0;

@@ -107,6 +107,7 @@ public class AdapterMineMenuItemBindingImpl extends AdapterMineMenuItemBinding {
     super.requestRebind();
   }
 
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
   @Override
   protected void executeBindings() {
     long dirtyFlags = 0;

@@ -130,6 +130,7 @@ public class AdapterMyCommentsItemBindingImpl extends AdapterMyCommentsItemBindi
     this.mView = View;
   }
 
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
   @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
