@@ -111,6 +111,33 @@ public class RetrofitClient {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
+    private interface Result {
+        void deliver(ResponseBody body, IOException error);
+    }
+
+    /** Reads the whole body on OkHttp's thread, then hands it (or the failure) over on the main thread. */
+    private static Callback readOnMain(final Result result) {
+        return new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                onMain(() -> result.deliver(null, e));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try (ResponseBody body = response.body()) {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    ResponseBody read = ResponseBody.create(body.contentType(), body.bytes());
+                    onMain(() -> result.deliver(read, null));
+                } catch (IOException e) {
+                    onFailure(call, e);
+                }
+            }
+        };
+    }
+
     public class Builder {
         private final String url;
         private final boolean post;
@@ -151,51 +178,27 @@ public class RetrofitClient {
         }
 
         /** Sends the request; the callback gets the whole body (or the failure) on the main thread. */
+        @SuppressWarnings("unchecked")
         public <T> void execute(final ResCallback<T> callback) {
-            send(null, new Callback() {
-                @Override
-                public void onFailure(Call call, IOException e) {
-                    onMain(() -> callback.onError(e));
+            send(null, readOnMain((body, error) -> {
+                if (error != null) {
+                    callback.onError(error);
+                } else {
+                    callback.onResponse((T) body);
                 }
-
-                @Override
-                @SuppressWarnings("unchecked")
-                public void onResponse(Call call, Response response) {
-                    try (ResponseBody body = response.body()) {
-                        if (!response.isSuccessful()) {
-                            throw new IOException("HTTP " + response.code());
-                        }
-                        ResponseBody read = ResponseBody.create(body.contentType(), body.bytes());
-                        onMain(() -> callback.onResponse((T) read));
-                    } catch (IOException e) {
-                        onFailure(call, e);
-                    }
-                }
-            });
+            }));
         }
 
         /** Sends the multipart request; progress comes while the file is written. */
+        @SuppressWarnings("unchecked")
         public <T> void execute(final FileUploadCallback<T> callback) {
-            send(callback, new Callback() {
-                @Override
-                public void onFailure(Call call, IOException e) {
-                    onMain(() -> callback.onUpLoadFail(e));
+            send(callback, readOnMain((body, error) -> {
+                if (error != null) {
+                    callback.onUpLoadFail(error);
+                } else {
+                    callback.onUpLoadSuccess((T) body);
                 }
-
-                @Override
-                @SuppressWarnings("unchecked")
-                public void onResponse(Call call, Response response) {
-                    try (ResponseBody body = response.body()) {
-                        if (!response.isSuccessful()) {
-                            throw new IOException("HTTP " + response.code());
-                        }
-                        ResponseBody read = ResponseBody.create(body.contentType(), body.bytes());
-                        onMain(() -> callback.onUpLoadSuccess((T) read));
-                    } catch (IOException e) {
-                        onFailure(call, e);
-                    }
-                }
-            });
+            }));
         }
 
         /**
