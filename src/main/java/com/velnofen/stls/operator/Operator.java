@@ -133,6 +133,10 @@ public class Operator {
         OperatorHelper.save(this);
     }
 
+    public String getSource() {
+        return source;
+    }
+
     public void setSource(Object source) {
         this.source = source == null ? null : source.toString();
         OperatorHelper.save(this);
