@@ -21,6 +21,7 @@ public class CityPopupWindow extends BasePopupWindow {
      */
     public CityPopupWindow(Activity activity, String cityName, IChangeCityBiz iChangeCityBiz) {
         super(activity);
+        setContentView(onCreateContentView());
         this.iChangeCityBiz=iChangeCityBiz;
         this.mActivity = activity;
         setBackgroundColor(activity.getResources().getColor(R.color.transparency));
@@ -45,7 +46,6 @@ public class CityPopupWindow extends BasePopupWindow {
 
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.ppw_city);
     }

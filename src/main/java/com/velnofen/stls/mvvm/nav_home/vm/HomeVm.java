@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -144,7 +145,7 @@ public class HomeVm {
         topBannerList.add(R.drawable.bg_home_title);
 
         iHomeBiz.getTopBanner().setAdapter(new MyBannerAdapter(topBannerList))
-                .setIndicator(new CircleIndicator(iHomeBiz.getActivity())).setIndicatorGravity(IndicatorConfig.Direction.CENTER).setDelayTime(5000).start();
+                .setIndicator(new CircleIndicator(iHomeBiz.getActivity())).setIndicatorGravity(IndicatorConfig.Direction.CENTER).setLoopTime(5000).start();
     }
 
 
@@ -205,7 +206,7 @@ public class HomeVm {
                     // This one menu additionally needs a bound phone number. Without one the user
                     // is sent to the bind-phone page instead of the item's link.
                     if (homeMenuModelList.get(position).getMenu().equals("冰雪大派送")){
-                        if (OperatorHelper.getInstance().getPhoneNumber().isEmpty()){
+                        if (TextUtils.isEmpty(OperatorHelper.getInstance().getPhoneNumber())){
                             String url = Constant.WEB_BASE + Constant.BIND_PHONE;
                             PRouter.getInstance()
                                     .withString("url",url)
@@ -281,7 +282,7 @@ public class HomeVm {
         bannerObjList = new ArrayList<>();
         bannerList.add(R.drawable.img_error_home_banner);
         iHomeBiz.getBanner().setAdapter(new MyBannerAdapter(bannerList))
-                .setDelayTime(3000)
+                .setLoopTime(3000)
                 .setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(Object data, int position) {
@@ -405,7 +406,7 @@ public class HomeVm {
         xczxBannerObjList = new ArrayList<>();
         xczxBannerList.add(R.drawable.img_error_home_banner);
         iHomeBiz.getXCZXBanner().setAdapter(new MyBannerAdapter(xczxBannerList))
-                .setDelayTime(3000)
+                .setLoopTime(3000)
                 .setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(Object data, int position) {
@@ -725,6 +726,29 @@ public class HomeVm {
                         }
 
                         iHomeBiz.getTopBanner().getAdapter().notifyDataSetChanged();
+                    }
+                });
+
+    }
+
+    public void requestXCZXBanner() {
+
+        RetrofitClient.getInstance().get(Constant.API_BANNER)
+                .headers(HeaderHelper.getInstance().get())
+                .params(ParamHelper.getInstance()
+                        .add("position",3)
+                        .get())
+                .execute(new StringCallback(iHomeBiz) {
+                    @Override
+                    public void onStringRes(String res) {
+                        BannerResModel bannerResModel = new Gson().fromJson(res, BannerResModel.class);
+                        xczxBannerList.clear();
+                        xczxBannerObjList.clear();
+                        for (BannerResModel.DataBean dataBean:bannerResModel.getData()){
+                            xczxBannerList.add(dataBean.getImgUrl());
+                            xczxBannerObjList.add(dataBean);
+                        }
+                        iHomeBiz.getXCZXBanner().getAdapter().notifyDataSetChanged();
                     }
                 });
 
