@@ -348,6 +348,9 @@ public class TourPublishVM {
                             }
                         }
                         adapter.notifyDataSetChanged();
+                        tag = tourDetailResModel.getData().getTags();
+                        tagId = tourDetailResModel.getData().getTagIds();
+                        iTourPublish.getTagTextView().setText(tag);
                         // tagList is already set here, because requestData is only reached from
                         // the requestTag callback.
                         if (tagList.size() <= 0) {
@@ -376,6 +379,7 @@ public class TourPublishVM {
                             if (tagList.size() > 0) {
                                 iTourPublish.getTagTextView().setText(tagList.get(0).getName());
                                 tagId = tagList.get(0).getTagId();
+                                tag = tagList.get(0).getName();
                             } else {
                                 iTourPublish.getTagTextView().setText("暂无标签");
                             }
@@ -482,6 +486,8 @@ public class TourPublishVM {
 
                         @Override
                         public void onUpLoadFail(Throwable throwable) {
+                            iTourPublish.closeLoading();
+                            ToastUtils.showShort(iTourPublish.getActivity(), "文件上传失败!");
 
                         }
 
