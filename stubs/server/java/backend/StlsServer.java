@@ -392,7 +392,7 @@ public class StlsServer {
 
     private static JsonObject collectView(JsonObject x) {
         JsonObject d = target(id(x, "bizType"), id(x, "bizId"));
-        return o("collectId", id(x, "collectId"), "baseTitle", s(d, "title"), "baseCover", s(d, "cover"), " score", d.get("score"),
+        return o("collectId", id(x, "collectId"), "baseTitle", s(d, "title"), "baseCover", s(d, "cover"), "score", d.get("score"),
                 "baseBizType", id(d, "baseBizType"), "baseBizTypeText", s(d, "typeName"), "bizType", id(x, "bizType"),
                 "bizId", id(x, "bizId"), "createDate", s(x, "createDate"));
     }

@@ -17,7 +17,7 @@ public class CollectModel extends BaseModel {
     @SerializedName("baseCover")
     private String imgPath;
     @DefaultValue
-    @SerializedName(" score")
+    @SerializedName("score")
     private float grade;
 
     /**

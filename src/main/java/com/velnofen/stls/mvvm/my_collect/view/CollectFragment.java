@@ -71,7 +71,9 @@ public class CollectFragment extends BaseFragment implements IMyCollect {
 
     @Override
     public void closeLoading() {
-
+        // Every answer, an error too, stops the pull-to-refresh and load-more spinners.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 

@@ -116,7 +116,9 @@ public class CommentsFragment extends BaseFragment implements IMyComment {
 
     @Override
     public void closeLoading() {
-
+        // Every answer, an error too, stops the pull-to-refresh and load-more spinners.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

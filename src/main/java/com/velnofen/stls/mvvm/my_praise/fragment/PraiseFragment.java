@@ -67,7 +67,9 @@ public class PraiseFragment extends BaseFragment implements IPraise {
 
     @Override
     public void closeLoading() {
-
+        // Every answer, an error too, stops the pull-to-refresh and load-more spinners.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

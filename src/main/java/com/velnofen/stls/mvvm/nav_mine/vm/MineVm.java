@@ -1,5 +1,7 @@
 package com.velnofen.stls.mvvm.nav_mine.vm;
 
+import android.text.TextUtils;
+
 import com.velnofen.plib.http.retrofit.RetrofitClient;
 import com.velnofen.plib.router.PRouter;
 import com.velnofen.stls.R;
@@ -76,7 +78,7 @@ public class MineVm {
             if (position == 0) {
                 if (!OperatorHelper.getInstance().isLogin()) {
                     PRouter.getInstance().navigation(iMineBiz.getActivity(), LoginActivity.class);
-                } else if (OperatorHelper.getInstance().getPhoneNumber().isEmpty()) {
+                } else if (TextUtils.isEmpty(OperatorHelper.getInstance().getPhoneNumber())) {
                     String url = Constant.WEB_BASE + Constant.BIND_PHONE;
                     PRouter.getInstance().withString("url", url)
                             .navigation(iMineBiz.getActivity(), WebActivity.class);

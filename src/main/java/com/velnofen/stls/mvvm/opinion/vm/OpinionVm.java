@@ -120,6 +120,8 @@ public class OpinionVm {
                     break;
                 case R.id.iv_delete:
                     dataList.remove(position);
+                    // Image cells come first, in pick order, so the same position drops it from the upload.
+                    mSelected.remove(position);
                     // When the grid was full at 9 it had no add cell, so one is appended after a
                     // removal.
                     if (dataList.get(dataList.size() - 1).getType() != 0) {
