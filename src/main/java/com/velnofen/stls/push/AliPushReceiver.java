@@ -59,7 +59,7 @@ public class AliPushReceiver extends MessageReceiver {
                     // activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("what",3);
-                    intent.putExtra("id",(int)params.get("id"));
+                    intent.putExtra("id",((Number)params.get("id")).intValue());
 
                     // FLAG_UPDATE_CURRENT refreshes the extras of an existing pending intent with
                     // this request code and target, so tapping opens the latest push's data.

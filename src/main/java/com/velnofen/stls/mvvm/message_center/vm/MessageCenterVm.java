@@ -180,22 +180,25 @@ public class MessageCenterVm {
     }
 
     /**
-     * Only messageModelList is updated here. The edit flags in userMessageModelList are not
-     * changed.
+     * Sets the edit flags of both lists.
      */
     public void doEdit(boolean edit) {
         for (int i = 0; i < messageModelList.size(); i++)
             messageModelList.get(i).setEdit(edit);
         adapter.notifyDataSetChanged();
+        for (MessageResModel.DataBeanX.DataBean bean : userMessageModelList) bean.setEdit(edit);
+        userAdapter.notifyDataSetChanged();
     }
 
     /**
-     * Like doEdit, this sets the checked flags in messageModelList only.
+     * Like doEdit, this sets the checked flags of both lists.
      */
     public void checkAll(boolean checkAll) {
         for (int i = 0; i < messageModelList.size(); i++)
             messageModelList.get(i).setChecked(checkAll);
         adapter.notifyDataSetChanged();
+        for (MessageResModel.DataBeanX.DataBean bean : userMessageModelList) bean.setChecked(checkAll);
+        userAdapter.notifyDataSetChanged();
     }
 
     /**
