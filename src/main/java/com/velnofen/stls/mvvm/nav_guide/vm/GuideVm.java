@@ -95,8 +95,7 @@ public class GuideVm
 
     private void showShare(String title, String content, String imageUrl, String targetUrl)
     {
-        // The popup is built on the first call only; later calls show that same instance again.
-        sharePopup = sharePopup == null ? new SharePopup(iGuideBiz.getActivity(), title, content, imageUrl, targetUrl) : sharePopup;
+        sharePopup = new SharePopup(iGuideBiz.getActivity(), title, content, imageUrl, targetUrl);
         sharePopup.showPopupWindow(iGuideBiz.getRootView());
     }
 

@@ -48,7 +48,7 @@ public class MallVm {
                 eventMessage.setCode(1);
                 // Exact string comparison, so the same page with a query string or an extra
                 // trailing slash reports false.
-                eventMessage.setObject(webView.getUrl().equals(Constant.WEB_MALL));
+                eventMessage.setObject(Constant.WEB_MALL.equals(webView.getUrl()));
                 EventManager.sendMessage(eventMessage);
             }
         }
@@ -94,12 +94,8 @@ public class MallVm {
         }
     }
 
-    /**
-     * The popup is built once from the first call's arguments and then reused; later calls show it
-     * again with those first values.
-     */
     private void showShare(String title, String content, String imageUrl, String linkUrl) {
-        sharePopup = sharePopup == null ? new SharePopup(iMallBiz.getActivity(),title, content, imageUrl, linkUrl) : sharePopup;
+        sharePopup = new SharePopup(iMallBiz.getActivity(),title, content, imageUrl, linkUrl);
         sharePopup.showPopupWindow(iMallBiz.getRootView());
     }
 

@@ -122,11 +122,10 @@ public class OtherWebViewActivity extends MyBaseActivity implements IWebBiz {
     protected void onResume() {
         vm.onResume();
         super.onResume();
-        // This runs on every resume while PRouter holds a bundle, not just after a payment. A
-        // bundle without PayUtil.RESULT_CODE still sends "100" to the page. Only 0, -1 and -2 get
-        // a log line.
-        if (PRouter.getBundle() != null) {
+        // Only 0, -1 and -2 get a log line.
+        if (PRouter.getBundle() != null && PRouter.getBundle().containsKey(PayUtil.RESULT_CODE)) {
             int resultCode = PRouter.getBundle().getInt(PayUtil.RESULT_CODE, 100);
+            PRouter.getInstance(); // the pay result is handed to the page once
             LogUtils.d("resultCode:" + resultCode);
             switch (resultCode) {
                 case 0:

@@ -35,6 +35,7 @@ public class UpdatePopupWindow extends BasePopupWindow {
 
     public UpdatePopupWindow(Activity mActivity, AppVersionModel mAppVersionModel) {
         super(mActivity);
+        setContentView(onCreateContentView());
 
         setBackPressEnable(false);
         setAllowDismissWhenTouchOutside(false);
@@ -56,7 +57,6 @@ public class UpdatePopupWindow extends BasePopupWindow {
         downloadApk(mAppVersionModel);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.ppw_download);
     }

@@ -41,6 +41,7 @@ public class AlertActivity extends AppCompatActivity {
         try {
             if (dialog == null) {
                 dialog = new Dialog(this, R.style.alter_dialog);
+                dialog.setOnCancelListener(d -> finish());
                 View layout = LayoutInflater.from(this).inflate(
                         R.layout.dialog_app_version, null);
                 RelativeLayout rl_bg = layout.findViewById(R.id.rl_bg);

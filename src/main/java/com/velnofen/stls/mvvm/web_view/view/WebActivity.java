@@ -127,8 +127,9 @@ public class WebActivity extends MyBaseActivity implements IWebBiz {
         vm.onResume();
         super.onResume();
 
-        if (PRouter.getBundle() != null) {
+        if (PRouter.getBundle() != null && PRouter.getBundle().containsKey(PayUtil.RESULT_CODE)) {
             int resultCode = PRouter.getBundle().getInt(PayUtil.RESULT_CODE, 100);
+            PRouter.getInstance(); // the pay result is handed to the page once
             LogUtils.d("resultCode:" + resultCode);
             // WeChat pay result codes: 0 success, -2 cancelled, -1 failed
             switch (resultCode) {

@@ -179,7 +179,7 @@ public class WebVm {
     }
 
     private void showShare(String title, String desc, String imgUrl, String shareUrl) {
-        sharePopup = sharePopup == null ? new SharePopup(iWebBiz.getActivity(), title, desc, imgUrl, shareUrl) : sharePopup;
+        sharePopup = new SharePopup(iWebBiz.getActivity(), title, desc, imgUrl, shareUrl);
         sharePopup.showPopupWindow(iWebBiz.getRootView());
     }
 
