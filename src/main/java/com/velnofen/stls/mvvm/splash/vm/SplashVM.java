@@ -164,6 +164,11 @@ public class SplashVM {
 
                     }
 
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        PRouter.getInstance().navigation(iSplash.getActivity(), MainActivity.class, true);
+                    }
                 });
 
     }

@@ -1,0 +1,8 @@
+// Stand-in for Alibaba push's CommonCallback (not served): the result of a push-service call.
+package com.alibaba.sdk.android.push;
+
+public interface CommonCallback {
+    void onSuccess(String response);
+
+    void onFailed(String errorCode, String errorMessage);
+}
