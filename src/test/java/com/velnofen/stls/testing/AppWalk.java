@@ -49,11 +49,10 @@ import backend.StlsServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppWalk {
-    private static String[] clicks = {};
     private final List<Screen> stack = new ArrayList<>();
     private int step;
     private boolean mainBackPressed;
-    private String lastToast;
+    private String lastToast, shown;
 
     private static class Screen {
         ActivityController<? extends Activity> controller;
@@ -63,7 +62,8 @@ public class AppWalk {
     }
 
     public static void main(String[] args) {
-        clicks = String.join(" ", args).trim().split("\\s*,\\s*|\\s+");
+        // The test runs in Robolectric's own class loader: the clicks travel as a system property.
+        System.setProperty("walk", String.join(" ", args));
         List<Failure> failures = JUnitCore.runClasses(AppWalk.class).getFailures();
         failures.forEach(f -> System.out.println(f.getTrace()));
         System.exit(failures.isEmpty() ? 0 : 1);
@@ -74,12 +74,12 @@ public class AppWalk {
         StlsServer.start(Integer.getInteger("stls.port", 8866));
         Context app = RuntimeEnvironment.getApplication();
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
-        settle();
+        settle("start");
         show("start");
-        for (String click : clicks) {
+        for (String click : System.getProperty("walk", "").trim().split("\\s*,\\s*|\\s+")) {
             if (click.isEmpty()) continue;
             act(click);
-            settle();
+            settle(click);
             show(click);
         }
     }
@@ -108,7 +108,7 @@ public class AppWalk {
     }
 
     /** Runs the app (main looper and its clock at real speed) until the screen stops changing, at most 20 s. */
-    private void settle() throws Exception {
+    private void settle(String label) throws Exception {
         long start = System.currentTimeMillis(), last = start, tick = start;
         String seen = "";
         while (System.currentTimeMillis() - last < 2000 && System.currentTimeMillis() - start < 20_000) {
@@ -118,7 +118,10 @@ public class AppWalk {
             tick = now;
             ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
+                if (!signature().equals(shown)) show(label);
                 launch(next.intent, next.requestCode);
+            } else if (next != null) {
+                System.out.println("-> intent for another app: " + next.intent);
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).controller.get().isFinishing()) close(i);
@@ -126,7 +129,7 @@ public class AppWalk {
             if (stack.isEmpty()) return;
             String toast = ShadowToast.getTextOfLatestToast();
             if (toast != null && !toast.equals(lastToast)) System.out.println("   toast: " + (lastToast = toast));
-            String screen = stack.size() + top().getClass().getName() + texts();
+            String screen = stack.size() + signature();
             if (!screen.equals(seen)) {
                 seen = screen;
                 last = System.currentTimeMillis();
@@ -214,6 +217,10 @@ public class AppWalk {
             for (View v : new ArrayList<>((List<View>) f.get(g.getMethod("getInstance").invoke(null)))) {
                 if (owner(v.getContext()) == top() && v.isShown()) roots.add(v);
             }
+            // The activity's own window lies under its dialogs and popups (its context is not the activity).
+            View decor = top().getWindow().getDecorView();
+            roots.remove(decor);
+            if (decor.isShown()) roots.add(0, decor);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -223,6 +230,10 @@ public class AppWalk {
     private static Activity owner(Context c) {
         while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
         return c instanceof Activity ? (Activity) c : null;
+    }
+
+    private String signature() {
+        return top().getClass().getSimpleName() + " \"" + top().getTitle() + "\"" + texts();
     }
 
     private String texts() {
@@ -249,7 +260,7 @@ public class AppWalk {
             return;
         }
         Activity a = top();
-        System.out.println("== " + a.getClass().getSimpleName() + " \"" + a.getTitle() + "\"" + texts());
+        System.out.println("== " + (shown = signature()));
         View decor = a.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

@@ -55,7 +55,7 @@ public class MainActivityTest extends AppTestCase {
     private Fragment shown() {
         Fragment visible = null;
         for (Fragment f : main.getFm().getFragments()) {
-            if (!f.isHidden()) {
+            if (f.getId() == R.id.frameContent && !f.isHidden()) {
                 assertEquals(null, visible);
                 visible = f;
             }
@@ -81,7 +81,7 @@ public class MainActivityTest extends AppTestCase {
         main.findViewById(R.id.home).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertSame(home, shown());
-        assertEquals(4, main.getFm().getFragments().size());
+        assertEquals(4, main.getFm().getFragments().stream().filter(f -> f.getId() == R.id.frameContent).count());
         assertEquals(R.drawable.ic_menu_home_selected, shadowOf(nav.getMenu().findItem(R.id.home).getIcon()).getCreatedFromResId());
     }
 

@@ -2,6 +2,7 @@ package com.velnofen.stls.mvvm.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import backend.StlsServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +47,11 @@ public class SplashActivityTest extends AppTestCase {
     }
 
     private static void waitForAd(SplashActivity splash) {
-        waitFor(() -> splash.getTimeBtn().getVisibility() == View.VISIBLE && splash.getAdIV().isEnabled());
+        // Picasso hands a loaded image on after a delay on the looper clock.
+        waitFor(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            return splash.getTimeBtn().getVisibility() == View.VISIBLE && splash.getAdIV().isEnabled();
+        });
     }
 
     @Test
