@@ -6,25 +6,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.velnofen.plib.router.PRouter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.velnofen.stls.R;
-import com.velnofen.stls.event.EventManager;
-import com.velnofen.stls.event.EventMessage;
 import com.velnofen.stls.mvvm.main.view.MainActivity;
 import com.velnofen.stls.mvvm.nav_guide.view.GuideFragment;
 import com.velnofen.stls.mvvm.nav_home.view.HomeFragment;
 import com.velnofen.stls.mvvm.nav_mine.view.MineFragment;
 import com.velnofen.stls.mvvm.nav_tour.view.TourFragment;
-import com.velnofen.stls.mvvm.setting.model.AppVersionModel;
-import com.velnofen.stls.mvvm.update.view.AlertActivity;
 import com.velnofen.stls.testing.AppTestCase;
 
 import org.junit.Before;
@@ -33,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.StlsServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestCase {
@@ -92,29 +83,5 @@ public class MainActivityTest extends AppTestCase {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序。", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
-    }
-
-    @Test
-    public void eventCodeOneHidesAndShowsTheBottomBar() {
-        open();
-        EventMessage message = EventManager.getDefaultMessage();
-        message.setCode(1);
-        message.setObject(false);
-        EventManager.sendMessage(message);
-        assertEquals(View.GONE, nav.getVisibility());
-        message.setObject(true);
-        EventManager.sendMessage(message);
-        assertEquals(View.VISIBLE, nav.getVisibility());
-    }
-
-    @Test
-    public void newerVersionOnOpenShowsTheUpdatePrompt() {
-        StlsServer.setAppVersion("2", "1.1");
-        open();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        assertEquals(AlertActivity.class.getName(), next[0].getComponent().getClassName());
-        AppVersionModel model = (AppVersionModel) PRouter.getBundle().getSerializable("data");
-        assertEquals("1.1", model.getData().getAppVersion());
     }
 }

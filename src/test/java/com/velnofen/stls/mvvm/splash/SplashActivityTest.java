@@ -6,6 +6,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -18,6 +19,7 @@ import com.velnofen.stls.R;
 import com.velnofen.stls.main.Constant;
 import com.velnofen.stls.mvvm.about_us.view.AboutUsActivity;
 import com.velnofen.stls.mvvm.main.view.MainActivity;
+import com.velnofen.stls.mvvm.nav_home.view.HomeFragment;
 import com.velnofen.stls.mvvm.splash.view.SplashActivity;
 import com.velnofen.stls.mvvm.web_view.view.WebActivity;
 import com.velnofen.stls.testing.AppTestCase;
@@ -55,8 +57,11 @@ public class SplashActivityTest extends AppTestCase {
     }
 
     @Test
-    public void firstOpenAsksConsentThenCountsTheAdDownToMain() {
-        SplashActivity splash = open(false);
+    public void launcherAsksConsentThenCountsTheAdDownToMainOnItsHomeTab() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TextView tip = popup.getContentView().findViewById(R.id.tip_tv);
@@ -73,6 +78,9 @@ public class SplashActivityTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("跳过广告 0S", splash.getTimeBtn().getText().toString());
         assertTrue(splash.isFinishing());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals(R.id.home, home.getBottomNavigationView().getSelectedItemId());
+        assertTrue(home.getFm().findFragmentById(R.id.frameContent) instanceof HomeFragment);
     }
 
     @Test
