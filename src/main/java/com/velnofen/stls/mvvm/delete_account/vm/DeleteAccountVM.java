@@ -25,6 +25,7 @@ public class DeleteAccountVM {
     }
 
     public void requestData() {
+        iDeleteAccountBiz.showLoading();
         RetrofitClient.getInstance().get(Constant.API_APP_MENU)
                 .headers(HeaderHelper.getInstance().get())
                 .params(ParamHelper.getInstance().add("code", "cus").get())
