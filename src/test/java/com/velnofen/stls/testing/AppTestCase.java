@@ -12,20 +12,26 @@ import com.velnofen.stls.operator.OperatorHelper;
 
 import org.junit.Before;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.StlsServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Shared set-up of the app's tests: the backend replacement in its seed state, no session, and waiting on the main looper. */
 public abstract class AppTestCase {
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
         StlsServer.start(Integer.getInteger("stls.port", 8866));
         StlsServer.reset();
         SPUtils.getInstance().clear();
         OperatorHelper.setOperator(new Operator());
         PRouter.getInstance();
+        // ButterKnife's static click debounce is lifted by a main-looper post that a test's end can drop
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     /** Leaves the user with this phone logged in as a login does: token stored, operator filled. */

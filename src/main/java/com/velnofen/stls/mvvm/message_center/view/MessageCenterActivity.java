@@ -196,6 +196,7 @@ public class MessageCenterActivity extends MyBaseActivity implements BaseActivit
         isEdit = false;
         setMoreTv("编辑");
         rl_bottom.setVisibility(View.GONE);
+        tv_all.setSelected(false);
     }
 
     @Override
