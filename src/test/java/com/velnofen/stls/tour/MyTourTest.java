@@ -48,10 +48,6 @@ public class MyTourTest extends TourTestCase {
         return texts(list);
     }
 
-    private void publish(String title) {
-        post(Constant.PUBLISH_TOUR, "{\"token\":\"" + token + "\",\"data\":{\"type\":1,\"status\":1,\"title\":\"" + title + "\",\"content\":\"c\"}}");
-    }
-
     @Test
     public void tabsShowPublishedToursAndDraftsAndOpenThem() {
         openMine();
@@ -73,7 +69,7 @@ public class MyTourTest extends TourTestCase {
 
     @Test
     public void searchKeepsToursWhoseTitleHasTheWords() {
-        publish("乐山大佛夜景");
+        publish(token, "乐山大佛夜景");
         openMine();
         EditText search = page.findViewById(R.id.et_search);
         search.setText("牛肉");
@@ -88,7 +84,7 @@ public class MyTourTest extends TourTestCase {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() {
-        for (int i = 0; i < 10; i++) publish("t" + i);
+        for (int i = 0; i < 10; i++) publish(token, "t" + i);
         openMine();
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         laidOut(list, 400).scrollBy(0, 100000);
@@ -102,7 +98,7 @@ public class MyTourTest extends TourTestCase {
 
     @Test
     public void editModeSelectsToursAndDeletesThem() {
-        publish("乐山大佛夜景");
+        publish(token, "乐山大佛夜景");
         openMine();
         listed(2, "乐山大佛夜景");
         click(find(page.getWindow().getDecorView(), "编辑"));

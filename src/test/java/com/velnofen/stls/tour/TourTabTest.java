@@ -81,9 +81,7 @@ public class TourTabTest extends TourTestCase {
     @Test
     public void scrollingToTheEndLoadsTheNextPage() {
         String token = StlsServer.tokenFor("13800000002");
-        for (int i = 0; i < 9; i++) {
-            post(Constant.PUBLISH_TOUR, "{\"token\":\"" + token + "\",\"data\":{\"type\":1,\"status\":1,\"title\":\"t" + i + "\",\"content\":\"c\"}}");
-        }
+        for (int i = 0; i < 9; i++) publish(token, "t" + i);
         main.findViewById(R.id.tv_time_tag).performClick();
         listed(10, "大佛一日游");
         laidOut(all, 400).scrollBy(0, 100000);

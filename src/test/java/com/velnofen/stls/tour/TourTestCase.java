@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velnofen.stls.main.Constant;
 import com.velnofen.stls.testing.AppTestCase;
 
 import org.robolectric.Robolectric;
@@ -34,7 +35,7 @@ abstract class TourTestCase extends AppTestCase {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
-    /** The screen that from started last, which must be of the given class, started with its intent. */
+    /** The screen that from started last, which must be of this class. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -51,7 +52,6 @@ abstract class TourTestCase extends AppTestCase {
         return sb.toString();
     }
 
-    /** The list's rows, laid out in a 1080 x 1920 view port. */
     static <T extends View> T laidOut(T view) {
         return laidOut(view, 1920);
     }
@@ -80,7 +80,7 @@ abstract class TourTestCase extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The first view under root that shows this text (or, with null, the first ImageView). */
+    /** The first view under root showing this text (with null: the first ImageView). */
     static View find(View root, String text) {
         if (text == null ? root instanceof ImageView : root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
@@ -90,7 +90,6 @@ abstract class TourTestCase extends AppTestCase {
         return null;
     }
 
-    /** Picks an option of the list picker that is shown. */
     static void choose(String option) {
         ListView list = (ListView) ((ViewGroup) dialog().findViewById(android.R.id.custom)).getChildAt(0);
         for (int i = 0; i < list.getCount(); i++) {
@@ -106,11 +105,14 @@ abstract class TourTestCase extends AppTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Posts JSON to the backend as the app does and returns the reply. */
+    static void publish(String token, String title) {
+        post(Constant.PUBLISH_TOUR, "{\"token\":\"" + token + "\",\"data\":{\"type\":1,\"status\":1,\"title\":\"" + title + "\",\"content\":\"c\"}}");
+    }
+
     static String post(String url, String json) {
         try {
-            return new OkHttpClient().newCall(new Request.Builder().url(url)
-                    .post(RequestBody.create(MediaType.get("application/json"), json)).build()).execute().body().string();
+            return new OkHttpClient().newCall(new Request.Builder().url(url).post(RequestBody.create(MediaType.get("application/json"), json))
+                    .build()).execute().body().string();
         } catch (IOException e) {
             throw new AssertionError(e);
         }
