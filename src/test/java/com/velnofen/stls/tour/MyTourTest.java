@@ -71,6 +71,7 @@ public class MyTourTest extends TourTestCase {
     public void searchKeepsToursWhoseTitleHasTheWords() {
         publish(token, "乐山大佛夜景");
         openMine();
+        listed(2, "乐山大佛夜景");
         EditText search = page.findViewById(R.id.et_search);
         search.setText("牛肉");
         assertEquals(View.GONE, page.findViewById(R.id.tv_search_hint).getVisibility());

@@ -80,9 +80,12 @@ public class TourTabTest extends TourTestCase {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() {
+        listed(3, "大佛一日游");
         String token = StlsServer.tokenFor("13800000002");
         for (int i = 0; i < 9; i++) publish(token, "t" + i);
-        main.findViewById(R.id.tv_time_tag).performClick();
+        ((EditText) main.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        listed(10, "t8");
+        click(main.findViewById(R.id.tv_time_tag));
         listed(10, "大佛一日游");
         laidOut(all, 400).scrollBy(0, 100000);
         waitFor(() -> all.getAdapter().getItemCount() == 12);
