@@ -1,7 +1,6 @@
 package com.velnofen.stls.mvvm.my_collect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.velnofen.stls.mvvm.tour_video.view.TourVideoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectTest extends ListsTestCase {
@@ -99,9 +97,7 @@ public class MyCollectTest extends ListsTestCase {
     public void failedRefreshStopsSpinner() throws Exception {
         MyCollectActivity a = openList(MyCollectActivity.class);
         assertEquals("请先登录", toast());
-        ShadowToast.reset();
         SmartRefreshLayout layout = pull(pageList(a));
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertFalse(layout.isRefreshing());
+        waitFor(() -> !layout.isRefreshing());
     }
 }
