@@ -45,7 +45,6 @@ import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,14 +65,6 @@ import backend.StlsServer;
 /** The home tab as MainActivity shows it, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends AppTestCase {
-
-    /** ButterKnife ignores clicks until a runnable it posts has run; one dropped at a test's end would mute every later click. */
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Grants location and puts the device in the district (null: a fix the Geocoder has no address for). */
     private static void locateIn(String district) {
