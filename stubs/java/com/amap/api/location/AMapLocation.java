@@ -11,11 +11,7 @@ public class AMapLocation extends Location {
 
     private int errorCode = LOCATION_SUCCESS;
     private String errorInfo = "success";
-    private String province;
-    private String city;
     private String district;
-    private String adCode;
-    private String address;
 
     public AMapLocation(String provider) {
         super(provider);
@@ -36,12 +32,8 @@ public class AMapLocation extends Location {
         this.errorInfo = errorInfo;
     }
 
-    void setAddress(String province, String city, String district, String adCode, String address) {
-        this.province = province;
-        this.city = city;
+    void setDistrict(String district) {
         this.district = district;
-        this.adCode = adCode;
-        this.address = address;
     }
 
     public int getErrorCode() {
@@ -52,23 +44,7 @@ public class AMapLocation extends Location {
         return errorInfo;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
     public String getDistrict() {
         return district;
-    }
-
-    public String getAdCode() {
-        return adCode;
-    }
-
-    public String getAddress() {
-        return address;
     }
 }

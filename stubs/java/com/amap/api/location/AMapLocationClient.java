@@ -30,7 +30,6 @@ public class AMapLocationClient {
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
     private LocationListener updates;
-    private boolean started;
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
@@ -53,13 +52,8 @@ public class AMapLocationClient {
         return geocoder;
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     public void startLocation() {
         stopLocation();
-        started = true;
         if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             fail(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION, "no location permission");
@@ -76,7 +70,6 @@ public class AMapLocationClient {
             if (last != null) {
                 report(last);
                 if (option.onceLocation) {
-                    started = false;
                     return;
                 }
             }
@@ -85,7 +78,6 @@ public class AMapLocationClient {
                 if (last == null) {
                     fail(AMapLocation.ERROR_CODE_FAILURE_LOCATION, "no location provider is enabled");
                 }
-                started = false;
                 return;
             }
             updates = new LocationListener() {
@@ -121,7 +113,6 @@ public class AMapLocationClient {
             manager.removeUpdates(updates);
             updates = null;
         }
-        started = false;
     }
 
     public void onDestroy() {
@@ -161,9 +152,7 @@ public class AMapLocationClient {
                     location.setError(AMapLocation.ERROR_CODE_FAILURE_LOCATION, "no address for this position");
                 } else {
                     Address a = found.get(0);
-                    location.setAddress(a.getAdminArea(), a.getLocality() != null ? a.getLocality() : a.getSubAdminArea(),
-                            a.getSubLocality() != null ? a.getSubLocality() : a.getSubAdminArea(), a.getPostalCode(),
-                            a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : null);
+                    location.setDistrict(a.getSubLocality() != null ? a.getSubLocality() : a.getSubAdminArea());
                 }
             } catch (Exception e) {
                 location.setError(AMapLocation.ERROR_CODE_FAILURE_LOCATION, "address lookup failed: " + e.getMessage());

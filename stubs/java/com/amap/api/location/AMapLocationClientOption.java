@@ -25,9 +25,4 @@ public class AMapLocationClientOption {
         this.needAddress = needAddress;
         return this;
     }
-
-    public AMapLocationClientOption setInterval(long interval) {
-        this.interval = interval;
-        return this;
-    }
 }
