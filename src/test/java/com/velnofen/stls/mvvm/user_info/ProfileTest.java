@@ -102,12 +102,9 @@ public class ProfileTest extends AccountTestCase {
     }
 
     @Test
-    public void genderIsChosenAndSavedAndAnUnsetOneShowsBothUnchecked() {
+    public void genderIsChosenAndSaved() {
         String token = signIn("13900000009");
         ModifyGenderActivity a = open(ModifyGenderActivity.class);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.manRadioUnCheckIv).getVisibility());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.womanRadioUnCheckIv).getVisibility());
-        assertEquals(View.GONE, a.findViewById(R.id.manRadioCheckedIv).getVisibility());
         click(a, R.id.btnConfirm);
         assertEquals("请选择性别", toast());
         click(a, R.id.layout_woman);

@@ -23,14 +23,14 @@ public class ModifyGenderVm {
     }
 
     /**
-     * Sex 1 shows the man option as checked and sex 2 the woman option; the other option shows
-     * unchecked (both for any other value).
+     * Sex 1 shows the man option as checked and sex 2 the woman option. Any other value hides all
+     * four images.
      */
     public void changeCheck(int sex) {
         iModifyGenderBiz.getManRadioCheckedIv().setVisibility(sex == 1 ? View.VISIBLE : View.GONE);
-        iModifyGenderBiz.getManRadioUnCheckIv().setVisibility(sex != 1 ? View.VISIBLE : View.GONE);
+        iModifyGenderBiz.getManRadioUnCheckIv().setVisibility(sex == 2 ? View.VISIBLE : View.GONE);
         iModifyGenderBiz.getWomanRadioCheckedIv().setVisibility(sex == 2 ? View.VISIBLE : View.GONE);
-        iModifyGenderBiz.getWomanRadioUnCheckIv().setVisibility(sex != 2 ? View.VISIBLE : View.GONE);
+        iModifyGenderBiz.getWomanRadioUnCheckIv().setVisibility(sex == 1 ? View.VISIBLE : View.GONE);
     }
 
     public void requestModifySex() {
