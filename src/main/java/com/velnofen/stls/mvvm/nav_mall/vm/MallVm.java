@@ -48,7 +48,7 @@ public class MallVm {
                 eventMessage.setCode(1);
                 // Exact string comparison, so the same page with a query string or an extra
                 // trailing slash reports false.
-                eventMessage.setObject(Constant.WEB_MALL.equals(webView.getUrl()));
+                eventMessage.setObject(webView.getUrl().equals(Constant.WEB_MALL));
                 EventManager.sendMessage(eventMessage);
             }
         }
