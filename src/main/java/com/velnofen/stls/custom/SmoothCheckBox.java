@@ -12,7 +12,7 @@ import com.velnofen.stls.R;
 
 /**
  * Round check box: a grey ring when unchecked, a filled circle with a white tick when checked.
- * A click toggles it; list rows set it not clickable so the row's own click decides the state.
+ * The list screens set its state; a tap goes to the row beneath.
  */
 public class SmoothCheckBox extends View {
 
@@ -20,21 +20,8 @@ public class SmoothCheckBox extends View {
     private final Path tick = new Path();
     private boolean checked;
 
-    public SmoothCheckBox(Context context) {
-        this(context, null);
-    }
-
     public SmoothCheckBox(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmoothCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        setClickable(true);
-    }
-
-    public boolean isChecked() {
-        return checked;
+        super(context, attrs);
     }
 
     public void setChecked(boolean checked) {
@@ -42,16 +29,6 @@ public class SmoothCheckBox extends View {
             this.checked = checked;
             invalidate();
         }
-    }
-
-    public void toggle() {
-        setChecked(!checked);
-    }
-
-    @Override
-    public boolean performClick() {
-        toggle();
-        return super.performClick();
     }
 
     @Override

@@ -68,9 +68,5 @@ public class CityModelHelper {
         public String getCode() {
             return code;
         }
-
-        public String getImage() {
-            return image;
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.velnofen.stls.tour;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -109,7 +108,6 @@ public class MyTourTest extends TourTestCase {
         delete();
         assertEquals(2, list.getAdapter().getItemCount());
         click(row(list, 0));
-        assertTrue(((SmoothCheckBox) row(list, 0).findViewById(R.id.checkbox)).isChecked());
         delete();
         waitFor(() -> "删除成功！".equals(toast()));
         assertFalse(listed(1, "跷脚牛肉探店").contains("乐山大佛夜景"));

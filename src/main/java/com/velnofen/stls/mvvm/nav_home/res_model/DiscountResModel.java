@@ -1,25 +1,11 @@
 package com.velnofen.stls.mvvm.nav_home.res_model;
 
-import java.util.List;
-
 /**
- * A page of discounts: cover, title and synopsis of each.
+ * A discount: cover, title and synopsis (the row type of DiscountAdapter).
  */
 public class DiscountResModel {
 
-    private DataBeanX data;
-
-    public DataBeanX getData() {
-        return data;
-    }
-
     public static class DataBeanX {
-
-        private List<DataBean> data;
-
-        public List<DataBean> getData() {
-            return data;
-        }
 
         public static class DataBean {
 
