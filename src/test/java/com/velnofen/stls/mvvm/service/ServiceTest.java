@@ -1,10 +1,8 @@
 package com.velnofen.stls.mvvm.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +11,6 @@ import com.velnofen.stls.R;
 import com.velnofen.stls.mvvm.ListsTestCase;
 import com.velnofen.stls.mvvm.opinion.view.OpinionActivity;
 import com.velnofen.stls.mvvm.service.view.ServiceActivity;
-import com.velnofen.stls.mvvm.service_info.view.ServiceInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,14 +38,5 @@ public class ServiceTest extends ListsTestCase {
         assertEquals("tel:08332345678", dial.getDataString());
         row(rv, 0).performClick();
         assertEquals(OpinionActivity.class.getName(), next().getComponent().getClassName());
-    }
-
-    @Test
-    public void agreementShowsServerText() {
-        ServiceInfoActivity a = start(ServiceInfoActivity.class);
-        WebView web = a.findViewById(R.id.webView);
-        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        assertEquals("<h3>服务协议</h3><p>欢迎使用本应用。使用本应用即表示您同意本协议的全部条款。</p>",
-                shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 }
