@@ -25,14 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-
-import backend.StlsServer;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** What the lists area's tests share: starting screens, reading and tapping list rows, started screens. */
 public abstract class ListsTestCase extends AppTestCase {
@@ -68,21 +61,10 @@ public abstract class ListsTestCase extends AppTestCase {
         v.performClick();
     }
 
-    protected static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv;
-    }
-
     /** Rows of data shown (the "暂无数据" row counts as none). */
     protected static int rows(RecyclerView rv) {
         RecyclerView.Adapter<?> a = laidOut(rv).getAdapter();
         return a.getItemCount() == 1 && a.getItemViewType(0) != 0 ? 0 : a.getItemCount();
-    }
-
-    protected static View row(RecyclerView rv, int position) {
-        return laidOut(rv).findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static Intent next() {
@@ -125,22 +107,5 @@ public abstract class ListsTestCase extends AppTestCase {
 
     protected static void selectTab(Activity a, int index) {
         ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(index).select();
-    }
-
-    /** Text of the latest toast, Android's own or utilcode's (whose text sits in its own view). */
-    protected static String toast() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        TextView message = t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
-    }
-
-    /** Calls the backend as another client would (e.g. to add a collect). */
-    protected static void post(String path, String json) throws IOException {
-        new OkHttpClient().newCall(new Request.Builder().url(StlsServer.baseUrl() + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
     }
 }

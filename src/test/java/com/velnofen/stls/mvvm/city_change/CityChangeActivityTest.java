@@ -36,10 +36,6 @@ public class CityChangeActivityTest extends AppTestCase {
         return activity;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void pick(CityChangeActivity activity, int position) {
         GridView grid = activity.findViewById(R.id.gv_city);
         grid.performItemClick(grid.getChildAt(position), position, position);

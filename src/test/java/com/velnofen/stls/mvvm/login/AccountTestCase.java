@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,7 +16,6 @@ import com.velnofen.stls.testing.AppTestCase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -25,10 +23,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Helpers of the account tests: screens, clicks, toasts, and the user as the server holds it. */
 public abstract class AccountTestCase extends AppTestCase {
-
-    protected static <T extends Activity> T open(Class<T> cls) {
-        return Robolectric.buildActivity(cls).setup().get();
-    }
 
     protected static <T extends Activity> T open(Intent intent, Class<T> cls) {
         return Robolectric.buildActivity(cls, intent).setup().get();
@@ -42,20 +36,6 @@ public abstract class AccountTestCase extends AppTestCase {
 
     protected static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Text of the latest toast, Android's own or utilcode's (whose text sits in its own view). */
-    protected static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        TextView message = t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 
     protected static void waitToast(String text) {

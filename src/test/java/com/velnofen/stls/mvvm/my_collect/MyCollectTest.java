@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velnofen.stls.R;
+import com.velnofen.stls.main.Constant;
 import com.velnofen.stls.mvvm.ListsTestCase;
 import com.velnofen.stls.mvvm.my_collect.view.MyCollectActivity;
 import com.velnofen.stls.mvvm.tour_video.view.TourVideoActivity;
@@ -79,7 +80,7 @@ public class MyCollectTest extends ListsTestCase {
         String token = login("13800000001");
         int[][] more = {{1, 101}, {1, 103}, {1, 104}, {2, 201}, {2, 202}, {2, 203}, {2, 204}, {6, 21}};
         for (int[] m : more) {
-            post("/api/collect/add", "{\"token\":\"" + token + "\",\"bizType\":" + m[0] + ",\"bizId\":" + m[1] + "}");
+            post(Constant.ADD_COLLECT, "{\"token\":\"" + token + "\",\"bizType\":" + m[0] + ",\"bizId\":" + m[1] + "}");
         }
         MyCollectActivity a = openList(MyCollectActivity.class);
         RecyclerView rv = pageList(a);
@@ -87,7 +88,7 @@ public class MyCollectTest extends ListsTestCase {
         dragPastEnd(rv);
         waitFor(() -> rows(rv) == 11);
 
-        post("/api/collect/cancel", "{\"token\":\"" + token + "\",\"bizType\":6,\"bizId\":21}");
+        post(Constant.CANCEL_COLLECT, "{\"token\":\"" + token + "\",\"bizType\":6,\"bizId\":21}");
         SmartRefreshLayout layout = pull(rv);
         waitFor(() -> !layout.isRefreshing());
         assertEquals(10, rows(rv));

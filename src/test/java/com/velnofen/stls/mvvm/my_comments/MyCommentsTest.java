@@ -47,13 +47,13 @@ public class MyCommentsTest extends ListsTestCase {
     public void loadMoreAppendsAndRefreshReplaces() throws Exception {
         String token = login("13800000001");
         for (int i = 0; i < 9; i++) {
-            post("/api/comment/add", "{\"token\":\"" + token + "\",\"bizType\":1,\"bizId\":102,\"content\":\"c" + i + "\"}");
+            post(Constant.ADD_COMMENT, "{\"token\":\"" + token + "\",\"bizType\":1,\"bizId\":102,\"content\":\"c" + i + "\"}");
         }
         RecyclerView rv = pageList(openList(MyCommentsActivity.class));
         assertEquals(10, rows(rv));
         dragPastEnd(rv);
         waitFor(() -> rows(rv) == 11);
-        post("/api/comment/add", "{\"token\":\"" + token + "\",\"bizType\":1,\"bizId\":102,\"content\":\"new\"}");
+        post(Constant.ADD_COMMENT, "{\"token\":\"" + token + "\",\"bizType\":1,\"bizId\":102,\"content\":\"new\"}");
         SmartRefreshLayout layout = pull(rv);
         waitFor(() -> !layout.isRefreshing());
         assertEquals(10, rows(rv));

@@ -39,13 +39,13 @@ public class MyPraiseTest extends ListsTestCase {
         String token = login("13800000001");
         int[][] more = {{1, 102}, {1, 103}, {1, 104}, {2, 201}, {2, 202}, {2, 203}, {2, 204}, {3, 401}, {4, 402}};
         for (int[] m : more) {
-            post("/api/praise/add", "{\"token\":\"" + token + "\",\"bizType\":" + m[0] + ",\"bizId\":" + m[1] + "}");
+            post(Constant.ADD_PRAISE, "{\"token\":\"" + token + "\",\"bizType\":" + m[0] + ",\"bizId\":" + m[1] + "}");
         }
         RecyclerView rv = pageList(openList(MyPraiseActivity.class));
         assertEquals(10, rows(rv));
         dragPastEnd(rv);
         waitFor(() -> rows(rv) == 11);
-        post("/api/praise/cancel", "{\"token\":\"" + token + "\",\"bizType\":6,\"bizId\":21}");
+        post(Constant.CANCEL_PRAISE, "{\"token\":\"" + token + "\",\"bizType\":6,\"bizId\":21}");
         SmartRefreshLayout layout = pull(rv);
         waitFor(() -> !layout.isRefreshing());
         assertEquals(10, rows(rv));

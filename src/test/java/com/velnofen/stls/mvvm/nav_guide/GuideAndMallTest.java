@@ -22,7 +22,6 @@ import com.velnofen.stls.mvvm.login.view.LoginActivity;
 import com.velnofen.stls.mvvm.main.view.MainActivity;
 import com.velnofen.stls.mvvm.nav_guide.view.GuideFragment;
 import com.velnofen.stls.mvvm.nav_mall.view.MallFragment;
-import com.velnofen.stls.mvvm.web_view.WebTests;
 import com.velnofen.stls.operator.OperatorHelper;
 import com.velnofen.stls.testing.AppTestCase;
 
@@ -116,6 +115,6 @@ public class GuideAndMallTest extends AppTestCase {
         logout.setCode(3);
         EventManager.sendMessage(logout);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("再按一次退出程序。", WebTests.toast());
+        assertEquals("再按一次退出程序。", toast());
     }
 }

@@ -104,10 +104,6 @@ public class HomeFragmentTest extends AppTestCase {
         }
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void waitForText(Activity activity, int id, String expected) {
         waitFor(() -> expected.equals(text(activity, id)));
     }
@@ -132,7 +128,7 @@ public class HomeFragmentTest extends AppTestCase {
         return ((RecyclerView) banner.getViewPager2().getChildAt(0)).findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView;
     }
 
-    private static View row(RecyclerView rv, int position) {
+    private static View scrolledTo(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return rv.findViewHolderForAdapterPosition(position).itemView;
@@ -196,18 +192,18 @@ public class HomeFragmentTest extends AppTestCase {
         MainActivity activity = open();
         RecyclerView menu = activity.findViewById(R.id.gv_nav);
         String base = StlsServer.baseUrl() + "/h5";
-        row(menu, 0).performClick();
+        scrolledTo(menu, 0).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         String token = login("13800000001");
-        row(menu, 0).performClick();
+        scrolledTo(menu, 0).performClick();
         assertOpened(activity, WebActivity.class, base + "/ticket?token=" + token);
-        row(menu, 3).performClick();
+        scrolledTo(menu, 3).performClick();
         assertOpened(activity, WebActivity.class, base + "/snow");
         OperatorHelper.getInstance().setPhoneNumber(null);
-        row(menu, 3).performClick();
+        scrolledTo(menu, 3).performClick();
         assertOpened(activity, WebActivity.class, Constant.WEB_BASE + Constant.BIND_PHONE);
-        row(menu, 4).performClick();
+        scrolledTo(menu, 4).performClick();
         assertOpened(activity, OtherWebViewActivity.class, Constant.WEB_BUILDING);
 
         GridView hot = activity.findViewById(R.id.gv_hot);
@@ -257,16 +253,16 @@ public class HomeFragmentTest extends AppTestCase {
     public void recommendAndNewsListsOpenTheirRows() throws Exception {
         MainActivity activity = open();
         RecyclerView recommend = activity.findViewById(R.id.recommendRv);
-        assertEquals("乐山大佛", ((TextView) row(recommend, 0).findViewById(R.id.titleTv)).getText().toString());
-        row(recommend, 0).performClick();
+        assertEquals("乐山大佛", ((TextView) scrolledTo(recommend, 0).findViewById(R.id.titleTv)).getText().toString());
+        scrolledTo(recommend, 0).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         login("13800000001");
-        row(recommend, 0).performClick();
+        scrolledTo(recommend, 0).performClick();
         assertOpened(activity, WebActivity.class, Constant.WEB_BASE + Constant.WEB_JINGDIAN_DETAIL + "11?backApp=1");
 
         RecyclerView news = activity.findViewById(R.id.zixunRv);
         assertEquals(3, news.getAdapter().getItemCount());
-        row(news, 0).performClick();
+        scrolledTo(news, 0).performClick();
         assertOpened(activity, WebActivity.class, Constant.WEB_BASE + Constant.WEB_KUAIBAO_DETAIL + "31");
 
         // A page shorter than 10 ends paging: scrolling to the end asks for no page 2.

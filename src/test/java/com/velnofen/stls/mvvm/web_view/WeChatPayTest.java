@@ -1,7 +1,6 @@
 package com.velnofen.stls.mvvm.web_view;
 
 import static com.velnofen.stls.mvvm.web_view.WebTests.js;
-import static com.velnofen.stls.mvvm.web_view.WebTests.toast;
 import static com.velnofen.stls.mvvm.web_view.WebTests.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

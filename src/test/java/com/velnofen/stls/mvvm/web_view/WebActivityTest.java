@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
@@ -171,7 +170,7 @@ public class WebActivityTest extends AppTestCase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         WebActivity activity = open(PAGE);
         js(webView(activity.getLayout()), "downloadFile", Constant.BASE_URL + "/img/dafo.png");
-        waitFor(() -> "下载成功".equals(WebTests.toast()));
+        waitFor(() -> "下载成功".equals(toast()));
         java.io.File[] saved = new java.io.File(Constant.IMAGE_PATH).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);

@@ -5,10 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
@@ -24,15 +20,6 @@ public final class WebTests {
             }
         }
         return null;
-    }
-
-    /** Text of the latest toast, also of a toast with its own view (utilcode's). */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
-        TextView text = toast.getView() instanceof TextView ? (TextView) toast.getView()
-                : toast.getView().findViewById(android.R.id.message);
-        return text == null ? null : text.getText().toString();
     }
 
     public static Object js(WebView web, String name, String... args) {
