@@ -136,6 +136,7 @@ public class MessageCenterTest extends AppTestCase {
     public void deleteTakesOnlyTheCheckedRowsAndNeedsOne() {
         login("13800000001");
         open();
+        waitFor(() -> rows(R.id.user_recyclerView) == 2);
         tap(R.id.tv_right);
         waitFor(() -> rows(R.id.recyclerView) == 2);
         clickText("编辑");
@@ -161,6 +162,7 @@ public class MessageCenterTest extends AppTestCase {
     public void openingANoticeShowsItsDetailsAndMarksItRead() {
         String token = login("13800000001");
         open();
+        waitFor(() -> rows(R.id.user_recyclerView) == 2);
         tap(R.id.tv_right);
         waitFor(() -> rows(R.id.recyclerView) == 2);
         click(R.id.recyclerView, 0);
