@@ -2,7 +2,6 @@ package com.velnofen.stls.mvvm.about_us.view;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.webkit.WebView;
 
 import com.velnofen.stls.R;
 import com.velnofen.stls.base.IMyBaseBiz;
