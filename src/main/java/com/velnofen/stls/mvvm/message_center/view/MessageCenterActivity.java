@@ -189,7 +189,7 @@ public class MessageCenterActivity extends MyBaseActivity implements BaseActivit
     }
 
     /**
-     * Leaves edit mode in the activity: resets the flag, the button text and the footer.
+     * Leaves edit mode in the activity: resets the flag, the button text, the footer and 全选.
      */
     @Override
     public void cancelEdit() {
