@@ -26,10 +26,6 @@ public class DatePickerView extends LinearLayout {
     private final TextView[] labels = new TextView[3];
     private OnDateSelectedListener listener;
 
-    public DatePickerView(Context context) {
-        this(context, null);
-    }
-
     public DatePickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

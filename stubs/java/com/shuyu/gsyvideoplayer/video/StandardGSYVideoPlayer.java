@@ -8,10 +8,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
 
-    public StandardGSYVideoPlayer(Context context) {
-        super(context);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

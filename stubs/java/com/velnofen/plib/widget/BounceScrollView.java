@@ -15,10 +15,6 @@ public class BounceScrollView extends ScrollView {
         void onScrolling(int x, int y);
     }
 
-    public BounceScrollView(Context context) {
-        this(context, null);
-    }
-
     public BounceScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOverScrollMode(OVER_SCROLL_ALWAYS);

@@ -30,10 +30,6 @@ public class GSYBaseVideoPlayer extends FrameLayout {
     private String url = "";
     private boolean resumeOnReturn;
 
-    public GSYBaseVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public GSYBaseVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
