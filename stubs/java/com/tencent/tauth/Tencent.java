@@ -71,7 +71,7 @@ public class Tencent {
         if (resultCode != Activity.RESULT_OK) {
             listener.onCancel();
         } else if (requestCode == Constants.REQUEST_LOGIN && (data == null || !data.hasExtra(KEY_RESPONSE))) {
-            listener.onError(new UiError(-1, "QQ returned no login response", null));
+            listener.onError(new UiError("QQ returned no login response"));
         } else {
             handleResultData(data, listener);
         }
@@ -83,7 +83,7 @@ public class Tencent {
         try {
             listener.onComplete(response == null ? new JSONObject() : new JSONObject(response));
         } catch (JSONException e) {
-            listener.onError(new UiError(-4, "bad response from QQ", response));
+            listener.onError(new UiError("bad response from QQ"));
         }
     }
 
@@ -99,7 +99,7 @@ public class Tencent {
     private static int start(Activity activity, Intent intent, int requestCode, IUiListener listener) {
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
             if (listener != null) {
-                listener.onError(new UiError(-1, "QQ is not installed", null));
+                listener.onError(new UiError("QQ is not installed"));
             }
             return -1;
         }

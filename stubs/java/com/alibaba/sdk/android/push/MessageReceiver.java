@@ -36,8 +36,6 @@ public abstract class MessageReceiver extends BroadcastReceiver {
     public static final String EXTRA_OPEN_ACTIVITY = "openActivity";
     public static final String EXTRA_OPEN_URL = "openUrl";
     public static final int OPEN_TYPE_APP = 1;
-    public static final int OPEN_TYPE_ACTIVITY = 2;
-    public static final int OPEN_TYPE_URL = 3;
     public static final int OPEN_TYPE_NONE = 4;
 
     @Override
@@ -75,7 +73,7 @@ public abstract class MessageReceiver extends BroadcastReceiver {
     }
 
     /** The JSON object's members as strings; empty when there is none or it is not JSON. */
-    public static Map<String, String> toMap(String json) {
+    static Map<String, String> toMap(String json) {
         Map<String, String> map = new HashMap<>();
         if (json == null) {
             return map;
