@@ -13,11 +13,11 @@ public class AMapLocation extends Location {
     private String errorInfo = "success";
     private String district;
 
-    public AMapLocation(String provider) {
+    AMapLocation(String provider) {
         super(provider);
     }
 
-    public AMapLocation(Location fix) {
+    AMapLocation(Location fix) {
         super(fix);
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * startLocation reports the newest last-known fix at once, then (unless once was asked for and a
- * fix was there) listens to the provider that the mode allows. Every report reaches the listener
+ * fix was there) listens to GPS, else the network. Every report reaches the listener
  * later, on the main thread; a report without a fix or without an asked-for address has an error
  * code.
  */
@@ -108,7 +108,7 @@ public class AMapLocationClient {
         }
     }
 
-    public void stopLocation() {
+    private void stopLocation() {
         if (updates != null) {
             manager.removeUpdates(updates);
             updates = null;
@@ -121,16 +121,10 @@ public class AMapLocationClient {
     }
 
     private String provider() {
-        AMapLocationClientOption.AMapLocationMode mode = option.locationMode;
-        if (mode != AMapLocationClientOption.AMapLocationMode.Battery_Saving
-                && manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+        if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             return LocationManager.GPS_PROVIDER;
         }
-        if (mode != AMapLocationClientOption.AMapLocationMode.Device_Sensors
-                && manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
-            return LocationManager.NETWORK_PROVIDER;
-        }
-        return null;
+        return manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ? LocationManager.NETWORK_PROVIDER : null;
     }
 
     private void fail(int code, String info) {

@@ -3,16 +3,14 @@ package com.amap.api.location;
 
 public class AMapLocationClientOption {
 
-    public enum AMapLocationMode { Battery_Saving, Device_Sensors, Hight_Accuracy }
+    public enum AMapLocationMode { Hight_Accuracy }
 
-    AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     boolean onceLocation;
     boolean needAddress = true;
     long interval = 2000;
 
-    /** Device_Sensors uses GPS only, Battery_Saving the network only, Hight_Accuracy the best there is. */
+    /** Hight_Accuracy, the one mode: the client takes GPS when it is on, else the network. */
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        locationMode = mode;
         return this;
     }
 
