@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 
 public class NotificationUtils extends ContextWrapper {
 
-    public static final String CHANNEL_ID = "default";
+    private static final String CHANNEL_ID = "default";
 
     private final NotificationManager manager;
     private PendingIntent contentIntent;

@@ -13,15 +13,14 @@ import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 /** Each group lays out as its header (if any), its children, then its footer (if any). */
 public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
-    public static final int TYPE_HEADER = 1;
-    public static final int TYPE_FOOTER = 2;
-    public static final int TYPE_CHILD = 3;
+    private static final int TYPE_HEADER = 1;
+    private static final int TYPE_FOOTER = 2;
+    private static final int TYPE_CHILD = 3;
 
     public interface OnChildClickListener {
         void onChildClick(GroupedRecyclerViewAdapter adapter, BaseViewHolder holder, int groupPosition, int childPosition);
     }
 
-    protected Context mContext;
     private final boolean isGrid;
     private OnChildClickListener onChildClickListener;
 
@@ -31,7 +30,6 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
 
     /** With isGrid, headers and footers take a whole row of a GridLayoutManager. */
     public GroupedRecyclerViewAdapter(Context context, boolean isGrid) {
-        mContext = context;
         this.isGrid = isGrid;
     }
 

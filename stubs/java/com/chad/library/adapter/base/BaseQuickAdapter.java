@@ -27,7 +27,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected Context mContext;
     protected LayoutInflater mLayoutInflater;
-    protected List<T> mData;
+    private final List<T> mData;
     private final int layoutResId;
     private View emptyView;
     private OnItemClickListener onItemClickListener;

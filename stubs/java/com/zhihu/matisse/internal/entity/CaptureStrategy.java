@@ -3,11 +3,7 @@ package com.zhihu.matisse.internal.entity;
 
 public class CaptureStrategy {
 
-    public final boolean isPublic;
-    public final String authority;
-
+    /** Capture is left to Android's picker, so the strategy is not kept. */
     public CaptureStrategy(boolean isPublic, String authority) {
-        this.isPublic = isPublic;
-        this.authority = authority;
     }
 }
