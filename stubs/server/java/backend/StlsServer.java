@@ -62,7 +62,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  */
 public class StlsServer {
 
-    record Part(String name, String filename, String type, byte[] data) {}
+    record Part(String filename, String type, byte[] data) {}
 
     record Req(String path, JsonObject p, Headers h, List<Part> files) {}
 
@@ -82,6 +82,8 @@ public class StlsServer {
     private static final SecureRandom RND = new SecureRandom();
     private static final Map<String, Function<Req, JsonElement>> API = new HashMap<>();
     private static final Map<String, byte[]> IMAGES = new ConcurrentHashMap<>();
+    private static final Comparator<JsonObject> BY_RELEASE =
+            Comparator.comparing((JsonObject t) -> s(t, "releaseDate")).thenComparingInt(t -> id(t, "travelsId"));
     private static HttpServer server;
     private static ExecutorService pool;
     private static boolean remote;
@@ -238,15 +240,23 @@ public class StlsServer {
         return u;
     }
 
+    /** The user with this phone, made on a first phone login. */
+    private static JsonObject byPhone(String phone) {
+        return users.stream().filter(x -> phone.equals(s(x, "phoneNumber"))).findFirst()
+                .orElseGet(() -> newUser(phone, 1, null, "用户" + phone.substring(phone.length() - 4)));
+    }
+
     private static JsonObject issueToken(JsonObject u) {
         String t = UUID.randomUUID().toString().replace("-", "");
         tokens.put(t, id(u));
         return ok(o("token", t, "userId", id(u)));
     }
 
-    private static JsonObject userById(int id) {
-        return users.stream().filter(u -> id(u) == id).findFirst().orElse(null);
+    private static JsonObject byKey(List<JsonObject> l, String k, int id) {
+        return l.stream().filter(x -> id(x, k) == id).findFirst().orElse(null);
     }
+
+    private static JsonObject userById(int id) { return byKey(users, "userId", id); }
 
     private static JsonObject viewer(Req r) {
         String t = token(r);
@@ -272,13 +282,9 @@ public class StlsServer {
         codes.remove(phone);
     }
 
-    private static JsonObject tour(int id) {
-        return tours.stream().filter(t -> id(t, "travelsId") == id).findFirst().orElse(null);
-    }
+    private static JsonObject tour(int id) { return byKey(tours, "travelsId", id); }
 
-    private static JsonObject comment(int id) {
-        return comments.stream().filter(c -> id(c, "criticismId") == id).findFirst().orElse(null);
-    }
+    private static JsonObject comment(int id) { return byKey(comments, "criticismId", id); }
 
     private static int count(List<JsonObject> l, int bizType, int bizId) {
         return (int) l.stream().filter(x -> id(x, "bizType") == bizType && id(x, "bizId") == bizId).count();
@@ -306,6 +312,11 @@ public class StlsServer {
         }
         return list(seed, "items").stream().filter(x -> id(x, "bizType") == bizType && id(x, "bizId") == bizId).findFirst()
                 .map(x -> { x.addProperty("avatar", s(x, "cover")); return x; }).orElse(null);
+    }
+
+    /** The request's "data" object (how JSON posts carry a record), else the fallback. */
+    private static JsonObject data(Req r, JsonObject fallback) {
+        return r.p.has("data") && r.p.get("data").isJsonObject() ? r.p.getAsJsonObject("data") : fallback;
     }
 
     private static JsonObject needTarget(int bizType, int bizId) {
@@ -450,9 +461,7 @@ public class StlsServer {
         on("/api/user/login", r -> {
             String phone = s(r.p, "phoneNum");
             checkCode(phone, s(r.p, "code"));
-            JsonObject u = users.stream().filter(x -> phone.equals(s(x, "phoneNumber"))).findFirst()
-                    .orElseGet(() -> newUser(phone, 1, null, "用户" + phone.substring(phone.length() - 4)));
-            return issueToken(u);
+            return issueToken(byPhone(phone));
         });
         on("/api/user/loginByPwd", r -> {
             String acc = s(r.p, "account"), pwd = s(r.p, "userPwd");
@@ -491,10 +500,9 @@ public class StlsServer {
         });
         on("/api/user/statistics", r -> {
             JsonObject u = user(r);
-            return ok(o("travelsNum", tours.stream().filter(t -> id(t) == id(u)).count(),
-                    "praiseNum", praises.stream().filter(x -> id(x) == id(u)).count(),
-                    "collectNum", collects.stream().filter(x -> id(x) == id(u)).count(),
-                    "commentNum", comments.stream().filter(x -> id(x) == id(u)).count(),
+            Function<List<JsonObject>, Long> own = l -> l.stream().filter(x -> id(x) == id(u)).count();
+            return ok(o("travelsNum", own.apply(tours), "praiseNum", own.apply(praises),
+                    "collectNum", own.apply(collects), "commentNum", own.apply(comments),
                     "unreadNum", messages.stream().filter(m -> id(m) == id(u) && i(m, "status", 0) == 0).count()));
         });
         on("/api/file/upload", r -> {
@@ -564,18 +572,17 @@ public class StlsServer {
             int status = i(r.p, "status", 2);
             String tag = s(r.p, "tags"), keys = s(r.p, "keys");
             Set<String> hidden = v == null ? Set.of() : shields.getOrDefault(id(v), Set.of());
-            Comparator<JsonObject> c = Comparator.comparing((JsonObject t) -> s(t, "releaseDate")).thenComparingInt(t -> id(t, "travelsId"));
             return ok(page(tours.stream().filter(t -> i(t, "status", 0) == status && (blank(tag) || tag.equals(s(t, "tags")))
                             && (blank(keys) || s(t, "title").contains(keys) || s(t, "content").contains(keys))
                             && !hidden.contains("c" + id(t, "travelsId")) && !hidden.contains("a" + id(t)))
-                    .sorted("asc".equalsIgnoreCase(s(r.p, "sortOrder")) ? c : c.reversed()).collect(Collectors.toList()), r.p, t -> tourView(t, v)));
+                    .sorted("asc".equalsIgnoreCase(s(r.p, "sortOrder")) ? BY_RELEASE : BY_RELEASE.reversed()).collect(Collectors.toList()), r.p, t -> tourView(t, v)));
         });
         on("/api/travels/mine", r -> {
             JsonObject u = user(r);
             int status = i(r.p, "status", 2);
             String key = s(r.p, "title");
             return ok(page(tours.stream().filter(t -> id(t) == id(u) && i(t, "status", 0) == status && (blank(key) || s(t, "title").contains(key)))
-                    .sorted(Comparator.comparing((JsonObject t) -> s(t, "releaseDate")).thenComparingInt(t -> id(t, "travelsId")).reversed())
+                    .sorted(BY_RELEASE.reversed())
                     .collect(Collectors.toList()), r.p, t -> tourView(t, u)));
         });
         on("/api/travels/detail", r -> {
@@ -585,7 +592,7 @@ public class StlsServer {
             return ok(tourView(t, v));
         });
         on("/api/travels/publish", r -> {
-            JsonObject u = user(r), d = r.p.has("data") && r.p.get("data").isJsonObject() ? r.p.getAsJsonObject("data") : null;
+            JsonObject u = user(r), d = data(r, null);
             if (d == null) throw new Fail("400", "缺少游记内容");
             int id = i(d, "travelsId", 0), status = i(d, "status", 1);
             JsonObject t = id == 0 ? null : tour(id);
@@ -599,13 +606,11 @@ public class StlsServer {
             return ok(o("travelsId", id(t, "travelsId"), "status", i(t, "status", 0)));
         });
         on("/api/travels/delete", r -> {
-            JsonObject u = user(r);
-            Set<Integer> set = ids(s(r.p, "travelsIdStr"));
-            if (!tours.removeIf(t -> id(t) == id(u) && set.contains(id(t, "travelsId")))) throw new Fail("404", "没有可删除的游记");
+            removeOwn(tours, user(r), "travelsId", s(r.p, "travelsIdStr"));
             return ok(null);
         });
         on("/api/travels/shield", r -> {
-            JsonObject u = user(r), d = r.p.has("data") && r.p.get("data").isJsonObject() ? r.p.getAsJsonObject("data") : new JsonObject();
+            JsonObject u = user(r), d = data(r, new JsonObject());
             String key = d.has("contentId") ? "c" + i(d, "contentId", 0) : d.has("authorId") ? "a" + i(d, "authorId", 0) : null;
             if (key == null) throw new Fail("400", "缺少屏蔽对象");
             shields.computeIfAbsent(id(u), k -> new HashSet<>()).add(key);
@@ -623,7 +628,7 @@ public class StlsServer {
                     .sorted("desc".equalsIgnoreCase(s(r.p, "sortOrder")) ? c.reversed() : c).collect(Collectors.toList()), r.p, x -> commentView(x, v, true)));
         });
         on("/api/comment/add", r -> {
-            JsonObject u = user(r), d = r.p.has("data") && r.p.get("data").isJsonObject() ? r.p.getAsJsonObject("data") : r.p;
+            JsonObject u = user(r), d = data(r, r.p);
             int bizType = i(d, "bizType", 1), bizId = i(d, "bizId", 0), parent = i(d, "parentId", 0);
             if (blank(s(d, "content"))) throw new Fail("400", "评论内容不能为空");
             needTarget(bizType, bizId);
@@ -636,9 +641,7 @@ public class StlsServer {
         });
         on("/api/comment/mine", r -> ok(page(mine(comments, user(r), r.p, "criticismId"), r.p, StlsServer::myCommentView)));
         on("/api/comment/delete", r -> {
-            JsonObject u = user(r);
-            Set<Integer> set = ids(s(r.p, "criticismIdStr"));
-            if (!comments.removeIf(c -> id(c) == id(u) && set.contains(id(c, "criticismId")))) throw new Fail("404", "没有可删除的评论");
+            removeOwn(comments, user(r), "criticismId", s(r.p, "criticismIdStr"));
             comments.removeIf(c -> comment(id(c, "rootId")) == null);
             return ok(null);
         });
@@ -687,28 +690,24 @@ public class StlsServer {
             return ok(o("promoteNotice", n.apply(1), "sysNotice", n.apply(2)));
         });
         on("/api/message/read", r -> {
-            int id = i(r.p, "noticeReadId", 0);
-            JsonObject m = messages.stream().filter(x -> id(x, "noticeReadId") == id).findFirst().orElseThrow(() -> new Fail("404", "消息不存在"));
+            JsonObject m = byKey(messages, "noticeReadId", i(r.p, "noticeReadId", 0));
+            if (m == null) throw new Fail("404", "消息不存在");
             m.addProperty("status", 1);
             m.addProperty("readDate", i(r.p, "readDate", 0));
             return ok(null);
         });
         on("/api/message/delete", r -> ok(o("deleted", removeOwn(messages, user(r), "noticeReadId", s(r.p, "noticeReadIdStr")))));
         on("/api/message/details", r -> {
-            int id = i(r.p, "noticeId", 0);
-            return ok(list(seed, "notices").stream().filter(n -> id(n, "noticeId") == id).findFirst().orElseThrow(() -> new Fail("404", "通知不存在")));
+            JsonObject n = byKey(list(seed, "notices"), "noticeId", i(r.p, "noticeId", 0));
+            if (n == null) throw new Fail("404", "通知不存在");
+            return ok(n);
         });
 
         // Test accessors (also over HTTP, for a test JVM whose other class loader owns the server)
         on("/test/ping", r -> ok(base));
         on("/test/reset", r -> { doReset(); return ok(null); });
         on("/test/lastCode", r -> ok(lastCodes.get(s(r.p, "phone"))));
-        on("/test/token", r -> {
-            String phone = s(r.p, "phone");
-            JsonObject u = users.stream().filter(x -> phone.equals(s(x, "phoneNumber"))).findFirst()
-                    .orElseGet(() -> newUser(phone, 1, null, "用户" + phone.substring(phone.length() - 4)));
-            return ok(s(issueToken(u).getAsJsonObject("data"), "token"));
-        });
+        on("/test/token", r -> ok(s(issueToken(byPhone(s(r.p, "phone"))).getAsJsonObject("data"), "token")));
         on("/test/appVersion", r -> {
             merge(appVersion.getAsJsonObject("1"), o("interiorVersion", s(r.p, "interiorVersion"), "appVersion", s(r.p, "appVersion")));
             return ok(null);
@@ -788,7 +787,7 @@ public class StlsServer {
             String head = new String(part.substring(0, he).getBytes(ISO_8859_1), UTF_8), data = part.substring(he + 4);
             String name = grab(head, "name"), fn = grab(head, "filename"), type = grab(head, "content-type");
             if (fn == null) p.addProperty(name, new String(data.getBytes(ISO_8859_1), UTF_8));
-            else parts.add(new Part(name, fn, type, data.getBytes(ISO_8859_1)));
+            else parts.add(new Part(fn, type, data.getBytes(ISO_8859_1)));
             next += 2;
         }
     }
