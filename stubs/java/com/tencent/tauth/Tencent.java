@@ -99,7 +99,7 @@ public class Tencent {
     private static int start(Activity activity, Intent intent, int requestCode, IUiListener listener) {
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
             if (listener != null) {
-                listener.onError(new UiError("QQ is not installed"));
+                listener.onError(new UiError("未安装QQ客户端"));
             }
             return -1;
         }

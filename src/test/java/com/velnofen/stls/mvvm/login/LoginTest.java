@@ -171,7 +171,7 @@ public class LoginTest extends AccountTestCase {
         LoginActivity a = open(LoginActivity.class);
         click(a, R.id.agreeBtn);
         click(a, R.id.qqLoginTv);
-        assertEquals("登录失败，QQ is not installed", toast());
+        assertEquals("登录失败，未安装QQ客户端", toast());
 
         ComponentName qq = new ComponentName(Tencent.QQ_PACKAGE, Tencent.QQ_PACKAGE + ".Login");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(qq);
