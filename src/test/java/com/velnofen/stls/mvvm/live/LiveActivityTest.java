@@ -1,7 +1,6 @@
 package com.velnofen.stls.mvvm.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -40,13 +39,5 @@ public class LiveActivityTest extends AppTestCase {
         StandardGSYVideoPlayer player = open();
         assertEquals("金顶日出", player.getTitleTextView().getText().toString());
         assertEquals("http://127.0.0.1/live/jinding.m3u8", shadowOf(video(player)).getVideoURIString());
-    }
-
-    @Test
-    public void guideVideoIdAloneOpensWithoutAStream() {
-        PRouter.getInstance().withLong("videoId", 11);
-        StandardGSYVideoPlayer player = open();
-        assertEquals("直播 11", player.getTitleTextView().getText().toString());
-        assertNull(shadowOf(video(player)).getVideoURIString());
     }
 }

@@ -11,8 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.VideoView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.velnofen.stls.R;
 import com.velnofen.stls.event.EventManager;
 import com.velnofen.stls.event.EventMessage;
@@ -82,13 +84,16 @@ public class GuideAndMallTest extends AppTestCase {
     }
 
     @Test
-    public void guideBridgeOpensLiveAndLoginAndExits() {
+    public void guideBridgePlaysTheVideoOfItsIdAndOpensLoginAndExits() {
         WebView web = webView(openGuide().getLayout());
         shadowOf(main).clearNextStartedActivities();
         js(web, "openVideo", "11");
         Intent live = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(11L, live.getLongExtra("videoId", 0));
+        StandardGSYVideoPlayer player = Robolectric.buildActivity(LiveActivity.class, live).setup().get().findViewById(R.id.videoPlayer);
+        waitFor(() -> "乐山大佛实时直播".equals(player.getTitleTextView().getText().toString()));
+        assertEquals(Constant.BASE_URL + "/h5/live5g/11", shadowOf((VideoView) player.getChildAt(0)).getVideoURIString());
         js(web, "openLoginAction");
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         js(web, "exit");
