@@ -1,6 +1,7 @@
 package com.velnofen.stls.mvvm.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,7 @@ public class SplashActivityTest extends AppTestCase {
     @Test
     public void tappedAdOpensItsPageThenMain() {
         SplashActivity splash = open(true);
+        assertFalse(splash.getAdIV().isEnabled());
         waitForAd(splash);
         splash.getAdIV().performClick();
         Intent page = nextStarted(splash);

@@ -36,6 +36,8 @@ public class SplashActivity extends MyBaseActivity implements ISplash {
         adIv = findViewById(R.id.iv_ad);
         timeBtn = findViewById(R.id.btn_time);
         vm = new SplashVM(this);
+        // Tappable once the ad is shown (SplashVM.initAd); an ImageView ignores android:enabled in XML.
+        adIv.setEnabled(false);
         adIv.setOnClickListener(v -> vm.toAdWebView());
         timeBtn.setOnClickListener(v -> {
             vm.timer.cancel();
