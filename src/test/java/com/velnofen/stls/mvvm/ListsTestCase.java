@@ -12,7 +12,6 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /** What the lists area's tests share: starting screens, reading and tapping list rows, started screens. */
 public abstract class ListsTestCase extends AppTestCase {
@@ -87,10 +85,7 @@ public abstract class ListsTestCase extends AppTestCase {
     /** The user pulls the list down: the spinner turns and the refresh listener runs. */
     protected static SmartRefreshLayout pull(RecyclerView rv) throws ReflectiveOperationException {
         SmartRefreshLayout layout = (SmartRefreshLayout) rv.getParent();
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        pull(layout);
         return layout;
     }
 

@@ -32,10 +32,7 @@ public class PushTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Notification push(String content) {
-        app.sendBroadcast(new Intent(MessageReceiver.ACTION_RECEIVE).setPackage(app.getPackageName())
-                .putExtra(MessageReceiver.EXTRA_TYPE, "message")
-                .putExtra(MessageReceiver.EXTRA_TITLE, "新通知")
-                .putExtra(MessageReceiver.EXTRA_CONTENT, content));
+        deliverPush(content);
         waitFor(() -> true);
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
     }

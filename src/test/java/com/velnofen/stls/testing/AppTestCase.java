@@ -4,24 +4,39 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.alibaba.sdk.android.push.MessageReceiver;
+import com.amap.api.location.AMapLocationClient;
 import com.blankj.utilcode.util.SPUtils;
+import com.tencent.tauth.Tencent;
 import com.velnofen.plib.router.PRouter;
 import com.velnofen.stls.operator.Operator;
 import com.velnofen.stls.operator.OperatorHelper;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import backend.StlsServer;
@@ -66,16 +81,66 @@ public abstract class AppTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Text of the latest toast, Android's own or utilcode's (whose text sits in its own view). */
+    /** Text of the latest toast, Android's own or utilcode's. */
     protected static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
         Toast t = ShadowToast.getLatestToast();
-        if (t == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
+        return t == null ? null : textOf(t);
+    }
+
+    /** A toast's text: utilcode's sits in its own view, Android's own in Robolectric's shadow. */
+    static String textOf(Toast t) {
         View v = t.getView();
         TextView message = v instanceof TextView ? (TextView) v : v == null ? null : v.findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
+        if (message != null) return message.getText().toString();
+        try {
+            Field text = ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            return (String) text.get(Shadow.extract(t));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Puts the device at a GPS fix whose geocoded address is that city and district (no address when district is null). */
+    protected static void placeDevice(double lat, double lng, String city, String district) {
+        Context app = RuntimeEnvironment.getApplication();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address address = new Address(Locale.CHINA);
+        address.setLatitude(lat);
+        address.setLongitude(lng);
+        address.setLocality(city);
+        address.setSubLocality(district);
+        shadowOf(AMapLocationClient.getGeocoder(app)).setFromLocation(district == null ? Collections.emptyList() : Collections.singletonList(address));
+    }
+
+    /** Puts a QQ app on the device that takes the QQ SDK's login requests. */
+    protected static void installQq() {
+        ComponentName login = new ComponentName(Tencent.QQ_PACKAGE, Tencent.QQ_PACKAGE + ".Login");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(login);
+        IntentFilter filter = new IntentFilter(Tencent.ACTION_LOGIN);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(login, filter);
+    }
+
+    /** Hands the app's push receiver a message titled 新通知 with this content, as the push service does. */
+    protected static void deliverPush(String content) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(MessageReceiver.ACTION_RECEIVE).setPackage(app.getPackageName())
+                .putExtra(MessageReceiver.EXTRA_TYPE, "message").putExtra(MessageReceiver.EXTRA_TITLE, "新通知")
+                .putExtra(MessageReceiver.EXTRA_CONTENT, content));
+    }
+
+    /** The user pulls the layout down: the spinner turns and the refresh listener runs. */
+    protected static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
     }
 
     /** Posts JSON to the backend replacement as another client would (set-up and state checks); the reply. */

@@ -6,19 +6,14 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipData;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
@@ -44,7 +39,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
-import com.amap.api.location.AMapLocationClient;
 import com.google.gson.JsonObject;
 import com.tencent.tauth.Tencent;
 import com.velnofen.stls.mvvm.main.view.MainActivity;
@@ -60,10 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -78,7 +69,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -133,8 +123,18 @@ public class AppWalk {
     @Test
     public void walk() throws Exception {
         StlsServer.start(Integer.getInteger("stls.port", 8866));
-        place(System.getProperty("walk.place", ""));
-        if (!qqOpenId.isEmpty()) installQq();
+        String place = System.getProperty("walk.place", "");
+        if (!place.isEmpty()) {
+            // -Dwalk.place="LAT,LNG,CITY,DISTRICT"
+            String[] p = place.split("\\s*,\\s*");
+            AppTestCase.placeDevice(Double.parseDouble(p[0]), Double.parseDouble(p[1]), p[2], p[3]);
+            System.out.println("(the device is at " + place + ")");
+        }
+        if (!qqOpenId.isEmpty()) {
+            // Its login requests are answered in started.
+            AppTestCase.installQq();
+            System.out.println("(QQ is installed, signed in as " + qqOpenId + ")");
+        }
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         String[] clicks = System.getProperty("walk", "").trim().split("\\s*,\\s*|\\s+");
         settle("start", now(clicks, 0));
@@ -150,35 +150,6 @@ public class AppWalk {
     /** The target of a following "now:" step, which ends this step's wait as soon as it can be clicked. */
     private static String now(String[] clicks, int i) {
         return i < clicks.length && clicks[i].startsWith("now:") ? clicks[i].substring(4) : null;
-    }
-
-    /** -Dwalk.place="LAT,LNG,CITY,DISTRICT": a GPS fix there, and the geocoder's address for it. */
-    private void place(String place) {
-        if (place.isEmpty()) return;
-        String[] p = place.split("\\s*,\\s*");
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(Double.parseDouble(p[0]));
-        fix.setLongitude(Double.parseDouble(p[1]));
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Address address = new Address(Locale.CHINA);
-        address.setLatitude(fix.getLatitude());
-        address.setLongitude(fix.getLongitude());
-        address.setLocality(p[2]);
-        address.setSubLocality(p[3]);
-        shadowOf(AMapLocationClient.getGeocoder(app)).setFromLocation(Collections.singletonList(address));
-        System.out.println("(the device is at " + place + ")");
-    }
-
-    /** -Dwalk.qq=OPENID: a QQ app on the device that takes the QQ SDK's login requests (answered in started). */
-    private void installQq() throws Exception {
-        ComponentName login = new ComponentName(Tencent.QQ_PACKAGE, Tencent.QQ_PACKAGE + ".Login");
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        pm.addActivityIfNotPresent(login);
-        IntentFilter filter = new IntentFilter(Tencent.ACTION_LOGIN);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        pm.addIntentFilterForActivity(login, filter);
-        System.out.println("(QQ is installed, signed in as " + qqOpenId + ")");
     }
 
     private Activity top() {
@@ -278,17 +249,10 @@ public class AppWalk {
         }
     }
 
-    /** Every toast shown since the last call, Android's own or utilcode's (whose text sits in its own view). */
-    private void printToasts() throws ReflectiveOperationException {
+    /** Every toast shown since the last call, Android's own or utilcode's. */
+    private void printToasts() {
         List<Toast> shownToasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
-        for (; toasts < shownToasts.size(); toasts++) {
-            Toast t = shownToasts.get(toasts);
-            View v = t.getView();
-            TextView message = v instanceof TextView ? (TextView) v : v == null ? null : v.findViewById(android.R.id.message);
-            Field text = ShadowToast.class.getDeclaredField("text");
-            text.setAccessible(true);
-            System.out.println("   toast: " + (message != null ? message.getText() : text.get(Shadow.extract(t))));
-        }
+        for (; toasts < shownToasts.size(); toasts++) System.out.println("   toast: " + AppTestCase.textOf(shownToasts.get(toasts)));
     }
 
     private void printNotifications() {
@@ -529,10 +493,7 @@ public class AppWalk {
     private void pull() throws ReflectiveOperationException {
         for (SwipeRefreshLayout layout : shownViews(SwipeRefreshLayout.class, 0)) {
             if (!layout.isEnabled()) continue;
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            layout.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+            AppTestCase.pull(layout);
             return;
         }
         System.out.println("   (nothing to pull on this screen)");
@@ -598,9 +559,7 @@ public class AppWalk {
         content.addProperty("content", p.length > 1 ? p[1] : "");
         content.add("customParams", params(p.length > 2 ? p[2] : "", true));
         System.out.println("   push: 新通知 " + content);
-        app.sendBroadcast(new Intent(MessageReceiver.ACTION_RECEIVE).setPackage(app.getPackageName())
-                .putExtra(MessageReceiver.EXTRA_TYPE, "message").putExtra(MessageReceiver.EXTRA_TITLE, "新通知")
-                .putExtra(MessageReceiver.EXTRA_CONTENT, content.toString()));
+        AppTestCase.deliverPush(content.toString());
     }
 
     /** Taps the newest notification: its intent is sent, and an auto-cancel one goes away. */

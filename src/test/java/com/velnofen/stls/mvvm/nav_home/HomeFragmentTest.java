@@ -11,12 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -27,7 +23,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.amap.api.location.AMapLocationClient;
 import com.blankj.utilcode.util.SPUtils;
 import com.velnofen.stls.R;
 import com.velnofen.stls.main.Constant;
@@ -55,8 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
-import java.util.Locale;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
@@ -68,17 +61,8 @@ public class HomeFragmentTest extends AppTestCase {
 
     /** Grants location and puts the device in the district (null: a fix the Geocoder has no address for). */
     private static void locateIn(String district) {
-        Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(29.55);
-        fix.setLongitude(103.76);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Address address = new Address(Locale.CHINA);
-        address.setLocality("乐山市");
-        address.setSubLocality(district);
-        shadowOf(AMapLocationClient.getGeocoder(app)).setFromLocation(district == null ? Collections.emptyList() : Collections.singletonList(address));
+        placeDevice(29.55, 103.76, "乐山市", district);
     }
 
     private MainActivity home;
@@ -274,7 +258,7 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals(255, ((ColorDrawable) activity.findViewById(R.id.title_bar).getBackground()).getAlpha());
 
         // Pull-to-refresh reloads page 1 in place of the list.
-        ((SwipeRefreshLayout.OnRefreshListener) field(activity.findViewById(R.id.refresh_layout), "mListener")).onRefresh();
+        pull(activity.findViewById(R.id.refresh_layout));
         waitFor(() -> !((SwipeRefreshLayout) activity.findViewById(R.id.refresh_layout)).isRefreshing());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(3, recommend.getAdapter().getItemCount());
