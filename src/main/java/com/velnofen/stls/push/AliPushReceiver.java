@@ -64,7 +64,7 @@ public class AliPushReceiver extends MessageReceiver {
                     // FLAG_UPDATE_CURRENT refreshes the extras of an existing pending intent with
                     // this request code and target, so tapping opens the latest push's data.
                     PendingIntent contentIntent = PendingIntent.getActivity(context, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    notificationUtils.setContentIntent(contentIntent).sendNotification(1, cPushMessage.getTitle(), cPushMessage.getContent(), R.mipmap.ic_launcher);
+                    notificationUtils.setContentIntent(contentIntent);
                 }
                 break;
             case 2:
@@ -77,7 +77,7 @@ public class AliPushReceiver extends MessageReceiver {
                     intent.putExtra("url",params.get("url").toString());
 
                     PendingIntent contentIntent = PendingIntent.getActivity(context, 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    notificationUtils.setContentIntent(contentIntent).sendNotification(1, cPushMessage.getTitle(), cPushMessage.getContent(), R.mipmap.ic_launcher);
+                    notificationUtils.setContentIntent(contentIntent);
                 }
                 break;
         }

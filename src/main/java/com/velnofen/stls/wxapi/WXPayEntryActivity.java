@@ -67,8 +67,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
              * int ERR_USER_CANCEL = -2; //用户取消
              */
             switch (resp.errCode) {
-                // Only 0, -1 and -2 are handled. Any other code is stored in errCode, but nothing
-                // is shown and the activity stays open.
+                // 0 and -2 are handled as such; -1 and any other code count as a failure.
                 case 0:
                     ToastUtils.showShort("支付成功！");
                     Bundle bundle = new Bundle();
@@ -77,6 +76,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     finish();
                     break;
                 case -1:
+                default:
                     ToastUtils.showShort("支付失败！");
                     Bundle bundle1 = new Bundle();
                     bundle1.putInt(PayUtil.RESULT_CODE, -1);

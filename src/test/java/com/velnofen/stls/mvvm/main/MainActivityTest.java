@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,18 @@ public class MainActivityTest extends AppTestCase {
         assertSame(home, shown());
         assertEquals(4, main.getFm().getFragments().stream().filter(f -> f.getId() == R.id.frameContent).count());
         assertEquals(R.drawable.ic_menu_home_selected, shadowOf(nav.getMenu().findItem(R.id.home).getIcon()).getCreatedFromResId());
+    }
+
+    @Test
+    public void recreatedMainTakesUpItsRestoredTabs() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        main.findViewById(R.id.mine).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main = controller.recreate().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof HomeFragment);
+        assertEquals(2, main.getFm().getFragments().stream().filter(f -> f.getId() == R.id.frameContent).count());
     }
 
     @Test

@@ -31,6 +31,9 @@ import com.velnofen.stls.mvvm.city_change.view.CityChangeActivity;
 import com.velnofen.stls.mvvm.login.view.LoginActivity;
 import com.velnofen.stls.mvvm.main.view.MainActivity;
 import com.velnofen.stls.mvvm.message_center.view.MessageCenterActivity;
+import com.velnofen.stls.mvvm.nav_home.model.LiveModel;
+import com.velnofen.stls.mvvm.nav_home.model.VRModel;
+import com.velnofen.stls.mvvm.nav_home.view.HomeFragment;
 import com.velnofen.stls.mvvm.other_web_view.view.OtherWebViewActivity;
 import com.velnofen.stls.mvvm.web_view.view.WebActivity;
 import com.velnofen.stls.operator.OperatorHelper;
@@ -231,6 +234,44 @@ public class HomeFragmentTest extends AppTestCase {
         assertEquals("42.17%", ((TextView) crowd.findViewById(R.id.progress_tv)).getText().toString());
         assertEquals("舒适", ((TextView) crowd.findViewById(R.id.status_tv)).getText().toString());
         assertEquals(3, ((Banner) activity.findViewById(R.id.banner_jingqu)).getRealCount());
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void carouselPageWithFewerVideosAndLiveImageWithoutData() throws Exception {
+        MainActivity activity = open();
+        Banner vrBanner = activity.findViewById(R.id.banner_vr);
+        Banner liveBanner = activity.findViewById(R.id.banner_5g);
+        waitFor(() -> vrBanner.getRealCount() == 2 && liveBanner.getRealCount() == 1);
+        BannerAdapter vr = (BannerAdapter) vrBanner.getAdapter();
+        RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) vr.onCreateHolder(vrBanner, 0);
+        int pair = ((VRModel) vr.getRealData(0)).getArrayList().size() == 2 ? 0 : 1;
+        vr.onBindView(holder, vr.getRealData(pair), pair, 2);
+        vr.onBindView(holder, vr.getRealData(1 - pair), 1 - pair, 2);
+        assertEmptySlot(activity, holder.itemView, R.id.tv_right, R.id.tip_right, R.id.right_ll);
+
+        BannerAdapter live = (BannerAdapter) liveBanner.getAdapter();
+        holder = (RecyclerView.ViewHolder) live.onCreateHolder(liveBanner, 0);
+        LiveModel page = (LiveModel) live.getRealData(0);
+        LiveModel one = new LiveModel();
+        one.getArrayList().add(page.getArrayList().get(0));
+        live.onBindView(holder, page, 0, 2);
+        live.onBindView(holder, one, 1, 2);
+        assertEmptySlot(activity, holder.itemView, R.id.tv_center, R.id.tip_center, R.id.center_ll);
+        assertEmptySlot(activity, holder.itemView, R.id.tv_right, R.id.tip_right, R.id.right_ll);
+
+        Field liveModel = HomeFragment.class.getDeclaredField("liveModel");
+        liveModel.setAccessible(true);
+        liveModel.set(activity.getSupportFragmentManager().getFragments().get(0), null);
+        click(activity, R.id.live_iv);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static void assertEmptySlot(Activity activity, View page, int name, int tip, int slot) {
+        assertEquals("", ((TextView) page.findViewById(name)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(tip).getVisibility());
+        page.findViewById(slot).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -65,6 +65,10 @@ public class WebActivityTest extends AppTestCase {
         assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
         assertEquals(token, js(web, "getToken"));
         assertEquals("29.55,103.77", js(web, "getLatLon"));
+        web.loadUrl("http://example.org/other");
+        assertEquals("", js(web, "getToken"));
+        assertEquals("", js(web, "getLatLon"));
+        web.loadUrl(PAGE);
 
         assertEquals(View.VISIBLE, activity.getLoadingView().getVisibility());
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);

@@ -136,10 +136,10 @@ public class CityChangeVm {
                                     model1.setTemperature(model.getWeatherJson().getSeven_tianqi().get(i).getWendu());
                                     weatherModels.add(model1);
                                 }
-                                weatherAdapter.notifyDataSetChanged();
                                 // The city picker is hidden only when a forecast list came back.
                                 iCityChangeBiz.getCityChangeView().setVisibility(View.GONE);
                             }
+                            weatherAdapter.notifyDataSetChanged();
 
                         } catch (Exception e) {
                             // Any parse or null error in the handler ends here as a toast with the

@@ -39,6 +39,12 @@ public class MainVm implements BottomNavigationView.OnNavigationItemSelectedList
     public void initMenu() {
         BottomNavigationView bottomNavigationView = iMainBiz.getBottomNavigationView();
         bottomNavigationView.setOnNavigationItemSelectedListener(this);
+        // After a recreation the fragment manager has restored the tabs added before, under their
+        // tags; they are taken up again so that no second instance is added beside them.
+        homeFragment = (HomeFragment) iMainBiz.getFm().findFragmentByTag("home");
+        guideFragment = (GuideFragment) iMainBiz.getFm().findFragmentByTag("guide");
+        tourFragment = (TourFragment) iMainBiz.getFm().findFragmentByTag("tour");
+        mineFragment = (MineFragment) iMainBiz.getFm().findFragmentByTag("mine");
         // The listener must be registered before this call. Selecting the home id then runs
         // onNavigationItemSelected, which shows the first page at startup.
         bottomNavigationView.setSelectedItemId(R.id.home);
@@ -58,11 +64,11 @@ public class MainVm implements BottomNavigationView.OnNavigationItemSelectedList
         switch (item.getItemId()) {
             case R.id.home:
                 QMUIStatusBarHelper.setStatusBarDarkMode(iMainBiz.getActivity());
-                // The fragment is added once, into frameContent. Later selections reuse the same
-                // instance.
+                // The fragment is added once, into frameContent, under its tag. Later selections
+                // reuse the same instance.
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    fragmentTransaction.add(R.id.frameContent, homeFragment);
+                    fragmentTransaction.add(R.id.frameContent, homeFragment, "home");
                 }
                 showFragment(fragmentTransaction, homeFragment);
                 item.setIcon(R.drawable.ic_menu_home_selected);
@@ -71,7 +77,7 @@ public class MainVm implements BottomNavigationView.OnNavigationItemSelectedList
                 QMUIStatusBarHelper.setStatusBarDarkMode(iMainBiz.getActivity());
                 if (guideFragment == null) {
                     guideFragment = new GuideFragment();
-                    fragmentTransaction.add(R.id.frameContent, guideFragment);
+                    fragmentTransaction.add(R.id.frameContent, guideFragment, "guide");
                 }
                 showFragment(fragmentTransaction, guideFragment);
                 item.setIcon(R.drawable.ic_menu_guide_selected);
@@ -81,7 +87,7 @@ public class MainVm implements BottomNavigationView.OnNavigationItemSelectedList
                 QMUIStatusBarHelper.setStatusBarLightMode(iMainBiz.getActivity());
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    fragmentTransaction.add(R.id.frameContent, mineFragment);
+                    fragmentTransaction.add(R.id.frameContent, mineFragment, "mine");
                 }
                 showFragment(fragmentTransaction, mineFragment);
                 item.setIcon(R.drawable.ic_menu_mine_selected);
@@ -90,7 +96,7 @@ public class MainVm implements BottomNavigationView.OnNavigationItemSelectedList
                 QMUIStatusBarHelper.setStatusBarLightMode(iMainBiz.getActivity());
                 if (tourFragment == null) {
                     tourFragment = new TourFragment();
-                    fragmentTransaction.add(R.id.frameContent, tourFragment);
+                    fragmentTransaction.add(R.id.frameContent, tourFragment, "tour");
                 }
                 showFragment(fragmentTransaction, tourFragment);
                 item.setIcon(R.drawable.ic_menu_tour_selected);

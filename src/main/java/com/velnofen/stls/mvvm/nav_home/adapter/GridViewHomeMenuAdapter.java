@@ -40,9 +40,9 @@ public class GridViewHomeMenuAdapter extends BaseQuickAdapter<HomeMenuModel, Bas
             LinearLayout linearLayout = helper.getView(R.id.layout);
             linearLayout.setMinimumWidth(itemWidth);
 
+            helper.setText(R.id.menu, item.getMenu());
             Picasso.get().load(item.getIcon())
                     .into((ImageView) helper.getView(R.id.icon));
-            helper.setText(R.id.menu, item.getMenu());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -61,8 +61,8 @@ public class LiveAdapter extends BannerAdapter<LiveModel, LiveAdapter.BannerView
             if (data.getArrayList().size() > 1) {
                 PicassoHelper.load(((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(1)).getCover(), holder.centerIv);
                 holder.centerTv.setText(((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(1)).getName());
-                // This method only ever sets the tips to VISIBLE. A slot is only filled when the
-                // list has an entry for it, and nothing here clears a slot.
+                // A slot is filled when the list has an entry for it; else it is cleared, so a
+                // recycled holder keeps nothing of the page it showed before.
                 holder.centerTip.setVisibility(View.VISIBLE);
                 holder.center_ll.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -72,6 +72,11 @@ public class LiveAdapter extends BannerAdapter<LiveModel, LiveAdapter.BannerView
                         iVideoSelected.selected((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(1));
                     }
                 });
+            } else {
+                holder.centerIv.setImageDrawable(null);
+                holder.centerTv.setText("");
+                holder.centerTip.setVisibility(View.GONE);
+                holder.center_ll.setOnClickListener(null);
             }
 
             if (data.getArrayList().size() > 2) {
@@ -84,6 +89,11 @@ public class LiveAdapter extends BannerAdapter<LiveModel, LiveAdapter.BannerView
                         iVideoSelected.selected((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(2));
                     }
                 });
+            } else {
+                holder.rightIv.setImageDrawable(null);
+                holder.rightTv.setText("");
+                holder.rightTip.setVisibility(View.GONE);
+                holder.right_ll.setOnClickListener(null);
             }
         }
     }

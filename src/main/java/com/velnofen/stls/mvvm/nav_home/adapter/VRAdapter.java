@@ -59,7 +59,7 @@ public class VRAdapter extends BannerAdapter<VRModel, VRAdapter.BannerViewHolder
 
             if (data.getArrayList().size() > 1) {
                 // The second entry goes to the right slot, and only then is the right tip made
-                // visible. This method never hides the tip again.
+                // visible; without one the right slot is cleared.
                 PicassoHelper.load(((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(1)).getCover(), holder.rightIv);
                 holder.rightTv.setText(((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(1)).getName());
                 holder.rightTip.setVisibility(View.VISIBLE);
@@ -69,6 +69,11 @@ public class VRAdapter extends BannerAdapter<VRModel, VRAdapter.BannerViewHolder
                         iVideoSelected.selected((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(1));
                     }
                 });
+            } else {
+                holder.rightIv.setImageDrawable(null);
+                holder.rightTv.setText("");
+                holder.rightTip.setVisibility(View.GONE);
+                holder.right_ll.setOnClickListener(null);
             }
         }
     }

@@ -249,8 +249,9 @@ public class HomeFragment extends BaseFragment implements IHomeBiz {
                 PRouter.getInstance().withString("url", Constant.WEB_BASE + Constant.WEB_JINGDIAN).navigation(getActivity(), WebActivity.class);
                 break;
             case R.id.live_iv:
-                // liveModel is set only by setLiveModel, so this click expects the live data to
-                // have arrived first.
+                // liveModel is set only by setLiveModel: before the live data has arrived, or
+                // when it held nothing, the tap does nothing.
+                if (liveModel == null) break;
                 PRouter.getInstance().withString("url", Constant.WEB_LIVE_5G + "/" + liveModel.getVideoId()).navigation(getActivity(), WebActivity.class);
                 break;
             case R.id.tv_more_vr:

@@ -55,11 +55,12 @@ public class SplashVM {
                 public void run() {
                     try {
                         // TimerTask runs on a background thread, so the button text has to be set
-                        // through the UI thread.
+                        // through the UI thread, with the count of this tick.
+                        final int current = time;
                         iSplash.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                iSplash.getTimeBtn().setText("跳过广告 " + time + "S");
+                                iSplash.getTimeBtn().setText("跳过广告 " + current + "S");
                             }
                         });
                         // Cancelling first stops later ticks, so MainActivity is opened only once.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.velnofen.plib.http.file.download.FileDownloadCallback;
 import com.velnofen.plib.http.retrofit.RetrofitClient;
 import com.velnofen.stls.R;
@@ -100,7 +101,17 @@ public class UpdatePopupWindow extends BasePopupWindow {
 
                     @Override
                     public void onFail(Throwable t) {
-                        Log.i("downloadOnFail", t.getMessage());
+                        Log.i("downloadOnFail", String.valueOf(t.getMessage()));
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // A cancel has closed the popup already and ends here too.
+                                if (UpdatePopupWindow.this.isShowing()) {
+                                    UpdatePopupWindow.this.dismiss();
+                                    ToastUtils.showShort("下载失败");
+                                }
+                            }
+                        });
                     }
 
                     @Override

@@ -34,6 +34,7 @@ import com.just.agentweb.WebChromeClient;
 
 import java.io.File;
 import java.util.Date;
+import java.util.concurrent.FutureTask;
 
 public class WebVm {
     private IWebBiz iWebBiz;
@@ -77,6 +78,27 @@ public class WebVm {
         return mAgentWeb.handleKeyEvent(keyCode, event);
     }
 
+    /**
+     * Bridge methods are called off the UI thread, but the WebView URL must be read on it, so the
+     * read is posted there and awaited. Only scheme, host and port must match the app's web pages
+     * (Constant.WEB_BASE); the path is ignored. A null URL or any failure counts as no match.
+     */
+    private boolean isAppOrigin() {
+        FutureTask<String> task = new FutureTask<>(() -> mAgentWeb.getWebCreator().getWebView().getUrl());
+        iWebBiz.getActivity().runOnUiThread(task);
+        try {
+            String url = task.get();
+            if (url == null) return false;
+            Uri page = Uri.parse(url);
+            Uri app = Uri.parse(Constant.WEB_BASE);
+            return page.getScheme() != null && page.getScheme().equalsIgnoreCase(app.getScheme())
+                    && page.getHost() != null && page.getHost().equalsIgnoreCase(app.getHost())
+                    && page.getPort() == app.getPort();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     public void sendPayResult(String resultCode) {
         mAgentWeb.getJsAccessEntrace().quickCallJs("appPayDone", resultCode);
     }
@@ -90,11 +112,15 @@ public class WebVm {
 
         @JavascriptInterface
         public String getLatLon() {
+            // Token and location go only to pages on the app's own origin; any other page gets an
+            // empty string.
+            if (!isAppOrigin()) return "";
             return lat + "," + lon;
         }
 
         @JavascriptInterface
         public String getToken() {
+            if (!isAppOrigin()) return "";
             return OperatorHelper.getInstance().getToken();
         }
 
@@ -234,7 +260,7 @@ public class WebVm {
 
                             @Override
                             public void onFail(Throwable t) {
-                                Log.i("downloadOnFail", t.getMessage());
+                                Log.i("downloadOnFail", String.valueOf(t.getMessage()));
                                 iWebBiz.getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
