@@ -1,5 +1,6 @@
 package com.velnofen.stls.mvvm.nav_guide;
 
+import static com.velnofen.stls.mvvm.web_view.WebTests.assertEachShareCarriesItsOwnContent;
 import static com.velnofen.stls.mvvm.web_view.WebTests.js;
 import static com.velnofen.stls.mvvm.web_view.WebTests.webView;
 import static org.junit.Assert.assertEquals;
@@ -84,7 +85,7 @@ public class GuideAndMallTest extends AppTestCase {
     }
 
     @Test
-    public void guideBridgePlaysTheVideoOfItsIdAndOpensLoginAndExits() {
+    public void guideBridgePlaysTheVideoOfItsIdSharesOpensLoginAndExits() {
         WebView web = webView(openGuide().getLayout());
         shadowOf(main).clearNextStartedActivities();
         js(web, "openVideo", "11");
@@ -96,6 +97,7 @@ public class GuideAndMallTest extends AppTestCase {
         assertEquals(Constant.BASE_URL + "/h5/live5g/11", shadowOf((VideoView) player.getChildAt(0)).getVideoURIString());
         js(web, "openLoginAction");
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEachShareCarriesItsOwnContent(main, web);
         js(web, "exit");
         assertTrue(main.isFinishing());
     }
@@ -114,6 +116,7 @@ public class GuideAndMallTest extends AppTestCase {
         finish(web, "http://example.org/other");
         assertEquals(View.GONE, nav.getVisibility());
         assertEquals("", js(web, "getToken"));
+        assertEachShareCarriesItsOwnContent(main, web);
 
         shadowOf(web).setCanGoBack(false);
         EventMessage logout = EventManager.getDefaultMessage();

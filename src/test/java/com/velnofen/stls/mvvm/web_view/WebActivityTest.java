@@ -1,5 +1,6 @@
 package com.velnofen.stls.mvvm.web_view;
 
+import static com.velnofen.stls.mvvm.web_view.WebTests.assertEachShareCarriesItsOwnContent;
 import static com.velnofen.stls.mvvm.web_view.WebTests.js;
 import static com.velnofen.stls.mvvm.web_view.WebTests.webView;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -149,23 +148,10 @@ public class WebActivityTest extends AppTestCase {
 
     @Test
     public void eachShareCarriesItsOwnContentAndQqResultComesBack() {
-        Intent qq = new Intent(Intent.ACTION_SEND).setPackage("com.tencent.mobileqq").setType("text/plain");
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
-        info.activityInfo.packageName = "com.tencent.mobileqq";
-        info.activityInfo.name = "Share";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(qq, info);
         WebActivity activity = open(PAGE);
-        WebView web = webView(activity.getLayout());
-        for (String title : new String[]{"大佛", "金顶"}) {
-            js(web, "share", title, "desc", "http://example.org/i.png", "http://example.org/" + title);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq).performClick();
-            ShadowActivity.IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
-            assertEquals(title, sent.intent.getStringExtra(Intent.EXTRA_SUBJECT));
-            shadowOf(activity).receiveResult(sent.intent, Activity.RESULT_OK, null);
-            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        }
+        ShadowActivity.IntentForResult sent = assertEachShareCarriesItsOwnContent(activity, webView(activity.getLayout()));
+        shadowOf(activity).receiveResult(sent.intent, Activity.RESULT_OK, null);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
