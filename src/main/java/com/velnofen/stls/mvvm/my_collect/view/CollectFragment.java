@@ -54,8 +54,16 @@ public class CollectFragment extends BaseFragment implements IMyCollect {
 
     @Override
     public void init(Bundle savedInstanceState) {
+        // A fragment the system restores is built anew, so its bizType comes back from the state.
+        if (savedInstanceState != null) bizType = savedInstanceState.getInt("bizType");
         vm = new MyCollectVM(this);
         vm.init();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("bizType", bizType);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.velnofen.stls.mvvm.my_collect.view;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -186,6 +187,17 @@ public class MyCollectActivity extends MyBaseActivity implements BaseActivity.On
         @Override
         public Fragment getItem(int position) {
             Fragment fragment = tabFragments.get(position);
+            return fragment;
+        }
+
+        /**
+         * Keeps tabFragments on the fragment the pager shows, which after a recreation is the one
+         * the fragment manager restored rather than the one built in initContent.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            tabFragments.set(position, fragment);
             return fragment;
         }
 
