@@ -3,6 +3,7 @@ package com.velnofen.stls.mvvm.my_comments;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.velnofen.stls.mvvm.tour_picture.view.TourPictureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,17 @@ public class MyCommentsTest extends ListsTestCase {
         waitFor(() -> rows(pageList(a)) == 0);
         assertEquals("删除成功！", toast());
         assertEquals(0, rows(pageList(openList(MyCommentsActivity.class))));
+    }
+
+    @Test
+    public void tabsKeepTheirTypeAndEditAfterRecreation() {
+        login("13800000001");
+        MyCommentsActivity a = Robolectric.buildActivity(MyCommentsActivity.class).setup().recreate().get();
+        selectTab(a, 1);
+        waitFor(() -> rows(pageList(a)) > 0);
+        assertEquals(1, rows(pageList(a)));
+        clickText(a, "编辑");
+        assertEquals(View.VISIBLE, pageView(a, R.id.rl_bottom).getVisibility());
     }
 
     @Test

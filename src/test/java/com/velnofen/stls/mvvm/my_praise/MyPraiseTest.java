@@ -2,15 +2,19 @@ package com.velnofen.stls.mvvm.my_praise;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.velnofen.stls.R;
 import com.velnofen.stls.main.Constant;
 import com.velnofen.stls.mvvm.ListsTestCase;
 import com.velnofen.stls.mvvm.my_praise.view.MyPraiseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +36,17 @@ public class MyPraiseTest extends ListsTestCase {
         deleteChecked(a);
         waitFor(() -> rows(pageList(a)) == 0);
         assertEquals(1, rows(pageList(openList(MyPraiseActivity.class))));
+    }
+
+    @Test
+    public void tabsKeepTheirTypeAndEditAfterRecreation() {
+        login("13800000001");
+        MyPraiseActivity a = Robolectric.buildActivity(MyPraiseActivity.class).setup().recreate().get();
+        selectTab(a, 1);
+        waitFor(() -> rows(pageList(a)) > 0);
+        assertEquals(1, rows(pageList(a)));
+        clickText(a, "编辑");
+        assertEquals(View.VISIBLE, pageView(a, R.id.rl_bottom).getVisibility());
     }
 
     @Test

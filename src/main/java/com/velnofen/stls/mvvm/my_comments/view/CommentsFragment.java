@@ -52,9 +52,17 @@ public class CommentsFragment extends BaseFragment implements IMyComment {
 
     @Override
     public void init(Bundle savedInstanceState) {
+        // A fragment the system restores is built anew, so its bizType comes back from the state.
+        if (savedInstanceState != null) bizType = savedInstanceState.getInt("bizType");
         vm = new MyCommentVM(this);
         vm.init();
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("bizType", bizType);
     }
 
     @OnClick({R.id.tv_all, R.id.tv_delete})

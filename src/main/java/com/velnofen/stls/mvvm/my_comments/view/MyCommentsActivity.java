@@ -3,6 +3,7 @@ package com.velnofen.stls.mvvm.my_comments.view;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -162,6 +163,17 @@ public class MyCommentsActivity extends MyBaseActivity implements BaseActivity.O
         @Override
         public Fragment getItem(int position) {
             return tabFragments.get(position);
+        }
+
+        /**
+         * Keeps tabFragments on the fragment the pager shows, which after a recreation is the one
+         * the fragment manager restored rather than the one built in initContent.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            tabFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override

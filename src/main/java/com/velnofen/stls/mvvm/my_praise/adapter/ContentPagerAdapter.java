@@ -3,6 +3,7 @@ package com.velnofen.stls.mvvm.my_praise.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -43,6 +44,18 @@ public class ContentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return tabFragments.get(position);
+    }
+
+    /**
+     * Keeps tabFragments (the activity's list) on the fragment the pager shows, which after a
+     * recreation is the one the fragment manager restored rather than the one built in initContent.
+     */
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        tabFragments.set(position, fragment);
+        return fragment;
     }
 
 

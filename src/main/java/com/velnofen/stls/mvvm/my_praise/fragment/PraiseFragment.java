@@ -54,10 +54,18 @@ public class PraiseFragment extends BaseFragment implements IPraise {
 
     @Override
     public void init(Bundle savedInstanceState) {
+        // A fragment the system restores is built anew, so its bizType comes back from the state.
+        if (savedInstanceState != null) bizType = savedInstanceState.getInt("bizType");
         // Created only after the views are bound, because PraiseVM.init reads the recycler view
         // and refresh layout at once.
         vm = new PraiseVM(this);
         vm.init();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("bizType", bizType);
     }
 
     @Override
