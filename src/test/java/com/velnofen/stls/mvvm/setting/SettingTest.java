@@ -2,6 +2,7 @@ package com.velnofen.stls.mvvm.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.velnofen.stls.operator.OperatorHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -61,6 +63,16 @@ public class SettingTest extends AccountTestCase {
         Intent view = nextStarted(a);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(StlsServer.baseUrl() + "/download/stls.apk", view.getDataString());
+    }
+
+    @Test
+    public void theVersionTapWithoutANewerVersionOpensNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        SettingActivity a = open(SettingActivity.class);
+        waitFor(() -> true);
+        click(a, R.id.versionTv);
+        assertNull(nextStarted(a));
+        assertEquals("v1.0", text(a, R.id.versionTv));
     }
 
     @Test

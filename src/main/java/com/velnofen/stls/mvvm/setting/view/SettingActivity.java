@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -43,8 +44,8 @@ public class SettingActivity extends MyBaseActivity implements ISetting {
 
     private SettingVM vm;
     /**
-     * Stays empty until setApkUrl is called; a tap on versionTv parses whatever value is held at
-     * that moment.
+     * Stays empty until setApkUrl is called; a tap on versionTv opens it only once it holds a
+     * link.
      */
     private String apkUrl = "";
 
@@ -127,8 +128,10 @@ public class SettingActivity extends MyBaseActivity implements ISetting {
                         .withString("code","mzsm")
                         .navigation(this, AboutUsActivity.class);
                 break;
-            // Hands apkUrl to whatever app handles ACTION_VIEW for that URL's scheme.
+            // Hands apkUrl to whatever app handles ACTION_VIEW for that URL's scheme; without a
+            // link from the version check there is nothing to open.
             case R.id.versionTv:
+                if (TextUtils.isEmpty(apkUrl)) break;
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(apkUrl);
