@@ -1,16 +1,12 @@
 package com.velnofen.stls.common.server;
 
-import android.util.Log;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.velnofen.plib.http.retrofit.ResCallback;
 import com.velnofen.plib.http.retrofit.RetrofitClient;
-import com.velnofen.plib.utils.ToastUtils;
 import com.velnofen.stls.base.IMyBaseBiz;
 import com.velnofen.stls.http.model.BaseResModel;
 import com.velnofen.stls.http.param.HeaderHelper;
 import com.velnofen.stls.http.param.ParamHelper;
-import com.velnofen.stls.main.App;
 import com.velnofen.stls.main.Constant;
 import com.velnofen.stls.operator.Operator;
 import com.velnofen.stls.operator.OperatorHelper;
@@ -67,7 +63,6 @@ public class UserInfoServer {
                                 // The response body can be read only once, so it is kept as a
                                 // string and parsed twice below.
                                 String string = response.string();
-                                Log.i("Http-Response",string);
                                 BaseResModel baseResModel = new Gson().fromJson(string, BaseResModel.class);
                                 // Only status "1" counts as success. It is checked on the generic
                                 // model first, and only then is the same text parsed as
@@ -96,12 +91,13 @@ public class UserInfoServer {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                userInfoCallback.success(false,"数据异常");
                             }
                         }
                     }
                     @Override
                     public void onError(Throwable t) {
-                        ToastUtils.showShort(App.getAppContext(),"网络异常");
+                        userInfoCallback.success(false,"网络异常");
                     }
                 });
 

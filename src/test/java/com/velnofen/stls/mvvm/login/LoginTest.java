@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
 import com.velnofen.stls.R;
+import com.velnofen.stls.common.server.UserInfoServer;
 import com.velnofen.stls.event.EventManager;
 import com.velnofen.stls.event.EventMessage;
 import com.velnofen.stls.mvvm.about_us.view.AboutUsActivity;
@@ -31,8 +32,10 @@ import com.velnofen.stls.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import backend.StlsServer;
 
@@ -56,6 +59,17 @@ public class LoginTest extends AccountTestCase {
         assertEquals("乐山游客", OperatorHelper.getInstance().getNickname());
         assertEquals(SPUtils.getInstance().getString("token"), OperatorHelper.getInstance().getToken());
         assertEquals("登录成功", toast());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("13800000001")));
+    }
+
+    @Test
+    public void aFailedUserInfoRequestIsReportedToTheCaller() {
+        login("13800000001");
+        StlsServer.stop();
+        AtomicReference<String> failure = new AtomicReference<>();
+        UserInfoServer.getInstance().requestUserInfo((ok, msg) -> failure.set(ok ? "" : msg));
+        waitFor(() -> failure.get() != null);
+        assertEquals("网络异常", failure.get());
     }
 
     @Test
