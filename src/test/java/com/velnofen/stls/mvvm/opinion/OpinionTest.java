@@ -102,4 +102,31 @@ public class OpinionTest extends ListsTestCase {
         assertTrue(sent.get("fileIds").getAsString().matches("\\d+"));
         assertEquals("提交成功，感谢您的反馈！", toast());
     }
+
+    @Test
+    public void aSubmitAfterAFailedOneUploadsTheNewPick() throws Exception {
+        login("13800000001");
+        OpinionActivity a = open("很好");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
+        RecyclerView grid = laidOut(a.findViewById(R.id.recyclerView));
+        row(grid, 0).findViewById(R.id.rl_add).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", photo("a.jpg"));
+        clip.addItem(new ClipData.Item(photo("b.jpg")));
+        picked.setClipData(clip);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, picked);
+        StlsServer.reset();
+        tap(a.findViewById(R.id.confirmBtn));
+        waitFor(() -> "登录已失效，请重新登录".equals(toast()));
+
+        login("13800000001");
+        row(laidOut(grid), 2).findViewById(R.id.rl_add).performClick();
+        pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo("c.jpg")));
+        tap(a.findViewById(R.id.confirmBtn));
+        waitFor(a::isFinishing);
+        assertTrue(opinions().get(0).get("fileIds").getAsString().matches("\\d+"));
+    }
 }

@@ -43,8 +43,7 @@ public class OpinionVm {
     private FileChooseAdapter adapter;
     private List<Uri> mSelected;
     /**
-     * Neither field is reset, so a repeated confirmSubmit skips files already passed and reuses
-     * the ids collected so far.
+     * Both are reset by each confirmSubmit, so a repeated submit uploads the images picked now.
      */
     private int uploadIndex = 0;
     /**
@@ -160,6 +159,8 @@ public class OpinionVm {
         iOpinionBiz.showLoading();
         // mSelected is null until the first successful pick.
         if (mSelected != null && mSelected.size() > 0) {
+            uploadIndex = 0;
+            fileIds = "";
             uploadFile();
         } else {
             requestSubmit();
