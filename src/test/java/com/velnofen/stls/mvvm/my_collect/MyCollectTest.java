@@ -66,6 +66,18 @@ public class MyCollectTest extends ListsTestCase {
     }
 
     @Test
+    public void aRecycledRowKeepsThePreviousItemsGrade() {
+        login("13800000001");
+        RecyclerView rv = pageList(openList(MyCollectActivity.class));
+        assertEquals(0f, ((RatingBar) row(rv, 2).findViewById(R.id.rb_grade)).getRating(), 0);
+        // the row of item 2 is bound to item 1 (grade 5), as the list does when it reuses a row
+        rv.getAdapter().bindViewHolder(rv.findViewHolderForAdapterPosition(2), 1);
+        rv.getAdapter().notifyDataSetChanged();
+        assertEquals(0f, ((RatingBar) row(rv, 2).findViewById(R.id.rb_grade)).getRating(), 0);
+        assertEquals(5f, ((RatingBar) row(rv, 1).findViewById(R.id.rb_grade)).getRating(), 0);
+    }
+
+    @Test
     public void tabsKeepTheirTypeAndEditAfterRecreation() {
         login("13800000001");
         MyCollectActivity a = Robolectric.buildActivity(MyCollectActivity.class).setup().recreate().get();

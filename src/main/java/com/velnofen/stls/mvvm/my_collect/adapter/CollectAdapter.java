@@ -34,6 +34,9 @@ public class CollectAdapter extends BaseQuickAdapter<CollectModel, CollectAdapte
         checkBox.setChecked(item.isChecked());
         RatingBar ratingBar = dataBinding.getRoot().findViewById(R.id.rb_grade);
         ratingBar.setMax(5);
+        // A recycled row still holds the listener of the item it showed before, which setRating
+        // would otherwise call with this item's grade.
+        ratingBar.setOnRatingBarChangeListener(null);
         ratingBar.setRating(item.getGrade());
         // Writes the user's rating back to the item, so the model keeps the latest grade across
         // rebinds.
