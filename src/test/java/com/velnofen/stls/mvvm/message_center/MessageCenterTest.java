@@ -30,6 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -112,6 +118,39 @@ public class MessageCenterTest extends AppTestCase {
         assertTrue(activity.findViewById(R.id.tv_right).isSelected());
         TextView title = list(R.id.recyclerView).getChildAt(0).findViewById(R.id.titleTv);
         assertEquals("系统升级通知", title.getText().toString());
+    }
+
+    @Test
+    public void aListThatArrivesAfterItsTabWasLeftIsNotShown() throws ReflectiveOperationException {
+        login("13800000001");
+        open();
+        tap(R.id.tv_right);
+        waitFor(() -> rows(R.id.recyclerView) == 2);
+        Set<String> shown = new HashSet<>();
+        RecyclerView rv = list(R.id.recyclerView);
+        @SuppressWarnings("unchecked") RecyclerView.Adapter<RecyclerView.ViewHolder> notices = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        notices.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                // the titles the notice list now holds, bound as the list binds them
+                for (int i = 0; i < notices.getItemCount(); i++) {
+                    RecyclerView.ViewHolder row = notices.createViewHolder(rv, notices.getItemViewType(i));
+                    notices.bindViewHolder(row, i);
+                    TextView title = row.itemView.findViewById(R.id.titleTv);
+                    if (title != null) shown.add(title.getText().toString());
+                }
+            }
+        });
+        // to the user tab and straight back, before the user list arrives (ButterKnife would drop a tap in the same frame)
+        activity.findViewById(R.id.tv_left).performClick();
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        activity.findViewById(R.id.tv_right).performClick();
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(new HashSet<>(Arrays.asList("系统升级通知", "五一出行提示")), shown);
+        assertEquals("系统升级通知", ((TextView) list(R.id.recyclerView).getChildAt(0).findViewById(R.id.titleTv)).getText().toString());
     }
 
     @Test

@@ -141,18 +141,20 @@ public class MessageCenterVm {
     }
 
     /**
-     * The list for the request is chosen by the type at send time, but the target list is chosen
-     * again by getType() when the response arrives.
+     * The list is requested for the type at send time. A response that arrives after the user has
+     * switched to the other tab is dropped; that tab's own request fills its list.
      */
     public void requestData() {
+        int type = iMessageCenterBiz.getType();
         RetrofitClient.getInstance().get(Constant.API_MESSAGE_LIST)
                 .headers(HeaderHelper.getInstance().get())
                 .params(ParamHelper.getInstance()
-                        .add("type", iMessageCenterBiz.getType())
+                        .add("type", type)
                         .add("token", iMessageCenterBiz.getToken()).get())
                 .execute(new StringCallback(iMessageCenterBiz) {
                     @Override
                     public void onStringRes(String s) {
+                        if (type != iMessageCenterBiz.getType()) return;
                         MessageResModel model = new Gson().fromJson(s, MessageResModel.class);
                         if (iMessageCenterBiz.getType() == 1) {
                             // The list is cleared and refilled in place, because each adapter
