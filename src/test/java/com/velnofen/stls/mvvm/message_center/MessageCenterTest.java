@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velnofen.plib.router.PRouter;
@@ -27,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -219,6 +223,26 @@ public class MessageCenterTest extends AppTestCase {
 
         activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         waitFor(() -> "1".contentEquals(((TextView) activity.findViewById(R.id.tv_right_num)).getText()));
+    }
+
+    @Test
+    public void closingANoticeReportsHowLongItWasOpen() {
+        String token = login("13800000001");
+        open();
+        waitFor(() -> rows(R.id.user_recyclerView) == 2);
+        tap(R.id.tv_right);
+        waitFor(() -> rows(R.id.recyclerView) == 2);
+        click(R.id.recyclerView, 0);
+        ActivityController<MessageDetailsActivity> details = Robolectric.buildActivity(MessageDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        waitFor(() -> unread(token, "sysNotice") == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        details.pause().stop().destroy();
+        waitFor(() -> {
+            for (JsonElement m : call(Constant.API_MESSAGE_LIST + "?type=2&token=" + token, null).getAsJsonObject("data").getAsJsonArray("data"))
+                if (m.getAsJsonObject().get("status").getAsInt() == 1) return m.getAsJsonObject().get("readDate").getAsInt() >= 30;
+            return false;
+        });
     }
 
     @Test

@@ -84,10 +84,11 @@ public class MessageDetailsVm {
 
     /**
      * Call when the screen closes; otherwise the runnable keeps re-posting and keeps this object
-     * alive.
+     * alive. It reports the seconds counted to the server.
      */
     public void releaseRunnable(){
         handler.removeCallbacks(runnable);
+        requestReadStatus();
     }
 
 }
