@@ -229,6 +229,7 @@ public class UserInfoActivity extends MyBaseActivity implements IUserInfoBiz {
     protected void startPhotoZoom(Uri uri) {
         if (uri == null) {
             Log.i("BasePermissionsActivity", "The uri is not exist.");
+            return;
         }
 
         tempUri = uri;

@@ -34,18 +34,19 @@ public class ModifyGenderVm {
     }
 
     public void requestModifySex() {
+        int sex = iModifyGenderBiz.getSex();
         RetrofitClient.getInstance().post(Constant.API_MODIFY_INFO)
                 .headers(HeaderHelper.getInstance().get())
                 .upJson(ParamHelper.getInstance()
-                        .add("sex", iModifyGenderBiz.getSex())
+                        .add("sex", sex)
                         .add("token", iModifyGenderBiz.getToken())
                         .get())
                 .execute(new StringCallback(iModifyGenderBiz) {
-                    // The local profile changes only after the server answers. getSex() is read
-                    // again here, so it stores what the view returns at that moment.
+                    // The local profile changes only after the server answers, and stores the sex
+                    // that was sent.
                     @Override
                     public void onStringRes(String res) {
-                        OperatorHelper.getInstance().setSex(iModifyGenderBiz.getSex());
+                        OperatorHelper.getInstance().setSex(sex);
                         ToastUtils.showShort("修改成功");
                         iModifyGenderBiz.getActivity().finish();
                     }
