@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velnofen.plib.router.PRouter;
@@ -27,9 +29,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -115,6 +125,39 @@ public class MessageCenterTest extends AppTestCase {
     }
 
     @Test
+    public void aListThatArrivesAfterItsTabWasLeftIsNotShown() throws ReflectiveOperationException {
+        login("13800000001");
+        open();
+        tap(R.id.tv_right);
+        waitFor(() -> rows(R.id.recyclerView) == 2);
+        Set<String> shown = new HashSet<>();
+        RecyclerView rv = list(R.id.recyclerView);
+        @SuppressWarnings("unchecked") RecyclerView.Adapter<RecyclerView.ViewHolder> notices = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        notices.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                // the titles the notice list now holds, bound as the list binds them
+                for (int i = 0; i < notices.getItemCount(); i++) {
+                    RecyclerView.ViewHolder row = notices.createViewHolder(rv, notices.getItemViewType(i));
+                    notices.bindViewHolder(row, i);
+                    TextView title = row.itemView.findViewById(R.id.titleTv);
+                    if (title != null) shown.add(title.getText().toString());
+                }
+            }
+        });
+        // to the user tab and straight back, before the user list arrives (ButterKnife would drop a tap in the same frame)
+        activity.findViewById(R.id.tv_left).performClick();
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        activity.findViewById(R.id.tv_right).performClick();
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(new HashSet<>(Arrays.asList("系统升级通知", "五一出行提示")), shown);
+        assertEquals("系统升级通知", ((TextView) list(R.id.recyclerView).getChildAt(0).findViewById(R.id.titleTv)).getText().toString());
+    }
+
+    @Test
     public void selectAllAndDeleteEmptiesTheUserMessageTab() {
         String token = login("13800000001");
         open();
@@ -180,6 +223,26 @@ public class MessageCenterTest extends AppTestCase {
 
         activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         waitFor(() -> "1".contentEquals(((TextView) activity.findViewById(R.id.tv_right_num)).getText()));
+    }
+
+    @Test
+    public void closingANoticeReportsHowLongItWasOpen() {
+        String token = login("13800000001");
+        open();
+        waitFor(() -> rows(R.id.user_recyclerView) == 2);
+        tap(R.id.tv_right);
+        waitFor(() -> rows(R.id.recyclerView) == 2);
+        click(R.id.recyclerView, 0);
+        ActivityController<MessageDetailsActivity> details = Robolectric.buildActivity(MessageDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        waitFor(() -> unread(token, "sysNotice") == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        details.pause().stop().destroy();
+        waitFor(() -> {
+            for (JsonElement m : call(Constant.API_MESSAGE_LIST + "?type=2&token=" + token, null).getAsJsonObject("data").getAsJsonArray("data"))
+                if (m.getAsJsonObject().get("status").getAsInt() == 1) return m.getAsJsonObject().get("readDate").getAsInt() >= 30;
+            return false;
+        });
     }
 
     @Test
