@@ -114,6 +114,18 @@ public class TourPictureTest extends TourTestCase {
     }
 
     @Test
+    public void praiseACommentOfATourItsAuthorDeleted() {
+        post(Constant.DELETE_TOUR, "{\"token\":\"" + StlsServer.tokenFor("13800000002") + "\",\"travelsIdStr\":\"101\"}");
+        login("13800000001");
+        PRouter.getInstance().withInt("id", 101);
+        page = open(TourPictureActivity.class);
+        comments = page.findViewById(R.id.rv_comment);
+        waitFor(() -> comments.getAdapter().getItemCount() > 0 && "游记不存在或已删除".equals(toast()));
+        click(row(comments, 0).findViewById(R.id.tv_zan_num));
+        waitFor(() -> commented().startsWith("乐山游客|(2)|拍得真好！|"));
+    }
+
+    @Test
     public void scrollingToTheLastCommentLoadsTheNextPage() {
         String token = StlsServer.tokenFor("13800000001");
         for (int i = 0; i < 10; i++) {

@@ -381,7 +381,7 @@ public class TourPictureActivityVM {
                 .headers(HeaderHelper.getInstance().get())
                 .upJson(ParamHelper.getInstance()
                         .add("token", OperatorHelper.getInstance().getToken())
-                        .add("bizType", (bizId == tourDetailResModel.getData().getTravelsId()) ? 1 : 2)
+                        .add("bizType", isAdd ? 2 : 1)
                         .add("bizId", bizId)
                         .get())
                 .execute(new StringCallback(iTourPicture) {
@@ -418,7 +418,7 @@ public class TourPictureActivityVM {
                 .headers(HeaderHelper.getInstance().get())
                 .upJson(ParamHelper.getInstance()
                         .add("token", OperatorHelper.getInstance().getToken())
-                        .add("bizType", (bizId == tourDetailResModel.getData().getTravelsId()) ? 1 : 2)
+                        .add("bizType", isAdd ? 2 : 1)
                         .add("bizId", bizId)
                         .get())
                 .execute(new StringCallback(iTourPicture) {

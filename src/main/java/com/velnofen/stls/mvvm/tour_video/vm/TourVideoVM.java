@@ -368,13 +368,12 @@ public class TourVideoVM {
             ToastUtils.showShort(iTourVideo.getActivity(), "请先登录!");
             return;
         }
-        // An id equal to the travel id is sent as a travel praise (bizType 1). Any other id is
-        // sent as a comment praise (2).
+        // A comment's praise is sent as bizType 2, the travel's own as bizType 1.
         RetrofitClient.getInstance().post(Constant.ADD_PRAISE)
                 .headers(HeaderHelper.getInstance().get())
                 .upJson(ParamHelper.getInstance()
                         .add("token", OperatorHelper.getInstance().getToken())
-                        .add("bizType", id == tourDetailResModel.getData().getTravelsId() ? 1 : 2)
+                        .add("bizType", isComment ? 2 : 1)
                         .add("bizId", id)
                         .get()).execute(new StringCallback(iTourVideo) {
             @Override
@@ -404,7 +403,7 @@ public class TourVideoVM {
                 .headers(HeaderHelper.getInstance().get())
                 .upJson(ParamHelper.getInstance()
                         .add("token", OperatorHelper.getInstance().getToken())
-                        .add("bizType", id == tourDetailResModel.getData().getTravelsId() ? 1 : 2)
+                        .add("bizType", isComment ? 2 : 1)
                         .add("bizId", id)
                         .get()).execute(new StringCallback(iTourVideo) {
             @Override
