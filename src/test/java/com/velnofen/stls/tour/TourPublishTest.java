@@ -160,6 +160,16 @@ public class TourPublishTest extends TourTestCase {
     }
 
     @Test
+    public void theTagStaysUnchosenWhileNoTagsCame() {
+        StlsServer.stop();
+        PRouter.getInstance().withBoolean("isVideo", false).withInt("id", 0);
+        page = open(TourPublishActivity.class);
+        waitFor(() -> "网络异常".equals(toast()));
+        click(page.findViewById(R.id.tv_tag));
+        assertEquals("请选择标签", text(page, R.id.tv_tag));
+    }
+
+    @Test
     public void republishADraftWithItsFileAndTagAfterReadingTheRules() {
         String token = login("13800000001");
         openPublish(false, 104);

@@ -68,7 +68,7 @@ public class TourPublishVM {
     private int REQUEST_CODE_CHOOSE = 233;
     public ArrayList<FileChooseModel> dataList;
     private FileChooseAdapter adapter;
-    private ArrayList<TagResModel.DataBeanX.DataBean> tagList;
+    private ArrayList<TagResModel.DataBeanX.DataBean> tagList = new ArrayList<>();
     private TourDetailResModel tourDetailResModel;
     private int tagId = 0;
     private String tag = "";
@@ -481,6 +481,8 @@ public class TourPublishVM {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                iTourPublish.closeLoading();
+                                ToastUtils.showShort(iTourPublish.getActivity(), "文件上传失败!");
                             }
                         }
 
@@ -511,6 +513,8 @@ public class TourPublishVM {
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            iTourPublish.closeLoading();
+            ToastUtils.showShort(iTourPublish.getActivity(), "文件上传失败!");
         }
     }
 
