@@ -87,8 +87,12 @@ public class MyTourTest extends TourTestCase {
         for (int i = 0; i < 10; i++) publish(token, "t" + i);
         openMine();
         waitFor(() -> list.getAdapter().getItemCount() == 10);
+        click(find(page.getWindow().getDecorView(), "编辑"));
         laidOut(list, 400).scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
+        laidOut(list, 400).scrollBy(0, 100000);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.checkbox).getVisibility());
+        coversAfterTheFirstAreFull(list);
     }
 
     private void delete() {

@@ -88,6 +88,7 @@ public class TourTabTest extends TourTestCase {
         listed(10, "大佛一日游");
         laidOut(all, 400).scrollBy(0, 100000);
         waitFor(() -> all.getAdapter().getItemCount() == 12);
+        coversAfterTheFirstAreFull(all);
     }
 
     @Test

@@ -12,6 +12,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velnofen.plib.utils.MeasureUnitTranUtil;
+import com.velnofen.stls.R;
 import com.velnofen.stls.main.Constant;
 import com.velnofen.stls.testing.AppTestCase;
 
@@ -55,6 +59,20 @@ abstract class TourTestCase extends AppTestCase {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Scrolled from the top down, every row shown but the first has the layout's 220dp cover (the first one's is 160dp). */
+    static void coversAfterTheFirstAreFull(RecyclerView list) {
+        laidOut(list, 400).scrollToPosition(0);
+        for (int step = 0; step < 40; step++) {
+            laidOut(list, 400).scrollBy(0, 100);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (list.getChildAdapterPosition(row) > 0) {
+                    assertEquals(MeasureUnitTranUtil.dip2px(list.getContext(), 220), row.findViewById(R.id.iv_cover).getLayoutParams().height);
+                }
+            }
+        }
     }
 
     static void choose(String option) {

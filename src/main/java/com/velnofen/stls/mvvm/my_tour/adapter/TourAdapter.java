@@ -41,10 +41,13 @@ public class TourAdapter extends BaseQuickAdapter<TourResModel.DataBeanX.DataBea
 
         ImageView iv = binding.getRoot().findViewById(R.id.iv_cover);
         ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
-        // Only the row at position 0 is set to a 160dp image height; other rows keep the height
-        // from the layout.
+        // Only the row at position 0 is set to a 160dp image height; other rows get the layout's
+        // 220dp back, as a recycled view of row 0 still holds 160dp.
         if (helper.getLayoutPosition() == 0) {
             layoutParams.height = MeasureUnitTranUtil.dip2px(mContext, 160);
+            iv.setLayoutParams(layoutParams);
+        } else {
+            layoutParams.height = MeasureUnitTranUtil.dip2px(mContext, 220);
             iv.setLayoutParams(layoutParams);
         }
 

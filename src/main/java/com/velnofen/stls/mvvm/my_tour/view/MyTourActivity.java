@@ -106,6 +106,10 @@ public class MyTourActivity extends MyBaseActivity implements BaseActivity.OnTit
                 vm.isWriting = false;
                 setMoreTv("编辑");
                 rl_bottom.setVisibility(vm.isWriting ? View.VISIBLE : View.GONE);
+                for (int i = 0; i < vm.dataList.size(); i++) {
+                    vm.dataList.get(i).setWriting(false);
+                }
+                vm.adapter.notifyDataSetChanged();
                 if (tv_left.isSelected() == false) {
                     tv_left.setSelected(true);
                     tv_right.setSelected(false);
@@ -122,6 +126,10 @@ public class MyTourActivity extends MyBaseActivity implements BaseActivity.OnTit
                 vm.isWriting = false;
                 setMoreTv("编辑");
                 rl_bottom.setVisibility(vm.isWriting ? View.VISIBLE : View.GONE);
+                for (int i = 0; i < vm.dataList.size(); i++) {
+                    vm.dataList.get(i).setWriting(false);
+                }
+                vm.adapter.notifyDataSetChanged();
                 if (tv_right.isSelected() == false) {
                     tv_left.setSelected(false);
                     tv_right.setSelected(true);

@@ -125,13 +125,14 @@ public class MyTourVM
      */
     public void requestData()
     {
+        final int page = pageIndex;
         RetrofitClient.getInstance().post(Constant.MY_TOUR)
                 .headers(HeaderHelper.getInstance().get())
                 .upJson(ParamHelper.getInstance()
                         .add("token", OperatorHelper.getInstance().getToken())
                         .add("title", iMyTour.getKeyword())
                         .add("status", status)
-                        .add("pageIndex", pageIndex)
+                        .add("pageIndex", page)
                         .add("pageSize", 10)
                         .get())
                 .execute(new StringCallback(iMyTour)
@@ -142,8 +143,9 @@ public class MyTourVM
                         TourResModel tourResModel = new Gson().fromJson(res, TourResModel.class);
 
                         // Page 1 replaces the list and ends the refresh animation; any later page
-                        // appends to the list and ends the load-more animation.
-                        if (pageIndex == 1)
+                        // appends to the list and ends the load-more animation. The page is the
+                        // one this request asked for, whatever a later request set meanwhile.
+                        if (page == 1)
                         {
                             dataList.clear();
                             iMyTour.getRefreshLayout().finishRefresh();
@@ -153,11 +155,16 @@ public class MyTourVM
                             iMyTour.getRefreshLayout().finishLoadMore();
                         }
 
+                        // New rows take the list's edit mode, so they show the checkbox too.
+                        for (int i = 0; i < tourResModel.getData().getData().size(); i++)
+                        {
+                            tourResModel.getData().getData().get(i).setWriting(isWriting);
+                        }
                         dataList.addAll(tourResModel.getData().getData());
                         adapter.notifyDataSetChanged();
 
                         // Advanced only on success, so a failed request retries the same page.
-                        pageIndex++;
+                        pageIndex = page + 1;
 
                         // A page shorter than the 10 requested is taken as the last one. For
                         // example, 7 items stops load-more, while exactly 10 items allows one more

@@ -42,9 +42,13 @@ public class TourAdapter extends BaseQuickAdapter<TourResModel.DataBeanX.DataBea
         ViewDataBinding binding = helper.getBinding();
         ImageView coverIv = binding.getRoot().findViewById(R.id.iv_cover);
         ViewGroup.LayoutParams layoutParams = coverIv.getLayoutParams();
-        // Only the row at position 0 gets a 160dp cover height.
+        // Only the row at position 0 gets a 160dp cover height; other rows get the layout's 220dp
+        // back, as a recycled view of row 0 still holds 160dp.
         if (helper.getLayoutPosition() == 0) {
             layoutParams.height = MeasureUnitTranUtil.dip2px(mContext, 160);
+            coverIv.setLayoutParams(layoutParams);
+        } else {
+            layoutParams.height = MeasureUnitTranUtil.dip2px(mContext, 220);
             coverIv.setLayoutParams(layoutParams);
         }
         WindowManager manager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
