@@ -102,7 +102,7 @@ public class TourPictureActivityVM {
             public void setZanWith(CommentResModel.DataBeanX.DataBean dataBean,Boolean isAdd) {
 
                 // The tapped comment is kept in a field so the praise callbacks can update its
-                // count and flag. The response applies to whichever comment was stored last.
+                // count and flag. Each request keeps the comment that was stored when it was sent.
                 TourPictureActivityVM.this.dataBean = dataBean;
                 // isPraise 0 means not yet praised, so a tap adds a praise and any other value
                 // cancels it. Passing true sends the result to the comment row rather than to the
@@ -277,12 +277,13 @@ public class TourPictureActivityVM {
     }
 
     public void requestComments() {
+        final int page = pageIndex;
         RetrofitClient.getInstance().post(Constant.COMMENT_LIST)
                 .headers(HeaderHelper.getInstance().get())
                 .upJson(ParamHelper.getInstance()
                         .add("bizId", iTourPicture.getTravelsIds())
                         .add("bizType", 1)//1游记 2说说
-                        .add("pageIndex", pageIndex)
+                        .add("pageIndex", page)
                         .add("pageSize", 10)
                         .add("sortName", "praise_count")
                         .add("sortOrder", "asc")
@@ -293,10 +294,10 @@ public class TourPictureActivityVM {
                     public void onStringRes(String value) {
                         CommentResModel commentResModel = new Gson().fromJson(value, CommentResModel.class);
 
-                        // This check runs before pageIndex is incremented, so a value of 1 means
-                        // this response is the first page. The list is rebuilt and the refresh
+                        // page is the one this request asked for, so a value of 1 means this
+                        // response is the first page. The list is rebuilt and the refresh
                         // indicator is closed; later pages only close the load-more indicator.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             dataList.clear();
                             iTourPicture.getSmartRefreshLayout().finishRefresh();
                         } else {
@@ -308,7 +309,7 @@ public class TourPictureActivityVM {
                         adapter.notifyDataSetChanged();
                         // Advance only after the data has been appended. After page 1 loads,
                         // pageIndex is 2, so the next load-more asks for page 2.
-                        pageIndex++;
+                        pageIndex = page + 1;
 
                         // A page shorter than pageSize (10) is treated as the last page. If the
                         // last page holds exactly 10 items, one more request returns 0 and then
@@ -376,6 +377,7 @@ public class TourPictureActivityVM {
             ToastUtils.showShort(iTourPicture.getActivity(), "请先登录!");
             return;
         }
+        final CommentResModel.DataBeanX.DataBean dataBean = this.dataBean;
 
         RetrofitClient.getInstance().post(Constant.ADD_PRAISE)
                 .headers(HeaderHelper.getInstance().get())
@@ -413,6 +415,7 @@ public class TourPictureActivityVM {
             ToastUtils.showShort(iTourPicture.getActivity(), "请先登录!");
             return;
         }
+        final CommentResModel.DataBeanX.DataBean dataBean = this.dataBean;
 
         RetrofitClient.getInstance().post(Constant.CANCEL_PRAISE)
                 .headers(HeaderHelper.getInstance().get())

@@ -282,12 +282,13 @@ public class TourVideoVM {
     public void requestComments() {
         // Lists comments on this travel (bizType 1), sorted by praise count ascending. The page
         // size of 10 must match the end-of-data check in the callback.
+        final int page = pageIndex;
         RetrofitClient.getInstance().post(Constant.COMMENT_LIST)
                 .headers(HeaderHelper.getInstance().get())
                 .upJson(ParamHelper.getInstance()
                         .add("bizId", iTourVideo.getTravelsIds())
                         .add("bizType", 1)
-                        .add("pageIndex", pageIndex)
+                        .add("pageIndex", page)
                         .add("pageSize", 10)
                         .add("sortName", "praise_count")
                         .add("sortOrder", "asc")
@@ -296,9 +297,9 @@ public class TourVideoVM {
             @Override
             public void onStringRes(String strings) {
                 CommentResModel model = new Gson().fromJson(strings, CommentResModel.class);
-                // pageIndex is read when the response arrives. Page 1 replaces the list and ends a
+                // page is the one this request asked for. Page 1 replaces the list and ends a
                 // refresh, while later pages append and end a load-more.
-                if (pageIndex == 1) {
+                if (page == 1) {
                     dataList.clear();
                     refreshLayout.finishRefresh();
                 } else
@@ -307,7 +308,7 @@ public class TourVideoVM {
                 adapter.notifyDataSetChanged();
                 // Points at the next page. After the first load it is 2, so load-more requests
                 // page 2.
-                pageIndex++;
+                pageIndex = page + 1;
                 // A short page means the last one. For example, 7 items disables load-more. A last
                 // page of exactly 10 items costs one more request that returns 0 items.
                 if (model.getData().getData().size() < 10) {
@@ -368,6 +369,7 @@ public class TourVideoVM {
             ToastUtils.showShort(iTourVideo.getActivity(), "请先登录!");
             return;
         }
+        final CommentResModel.DataBeanX.DataBean dataBean = this.dataBean;
         // A comment's praise is sent as bizType 2, the travel's own as bizType 1.
         RetrofitClient.getInstance().post(Constant.ADD_PRAISE)
                 .headers(HeaderHelper.getInstance().get())
@@ -379,7 +381,7 @@ public class TourVideoVM {
             @Override
             public void onStringRes(String s) {
                 // When isComment is false, the travel's own praise counter is updated. When true,
-                // the comment last stored in dataBean by setZanWith is updated.
+                // the comment that setZanWith stored in dataBean for this request is updated.
                 if (!isComment) {
                     iTourVideo.getZanTextView().setSelected(true);
                     tourDetailResModel.getData().setPraiseCount(tourDetailResModel.getData().getPraiseCount() + 1);
@@ -399,6 +401,7 @@ public class TourVideoVM {
             ToastUtils.showShort(iTourVideo.getActivity(), "请先登录!");
             return;
         }
+        final CommentResModel.DataBeanX.DataBean dataBean = this.dataBean;
         RetrofitClient.getInstance().post(Constant.CANCEL_PRAISE)
                 .headers(HeaderHelper.getInstance().get())
                 .upJson(ParamHelper.getInstance()
