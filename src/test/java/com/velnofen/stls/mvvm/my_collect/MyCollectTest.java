@@ -85,8 +85,10 @@ public class MyCollectTest extends ListsTestCase {
         MyCollectActivity a = openList(MyCollectActivity.class);
         RecyclerView rv = pageList(a);
         assertEquals(10, rows(rv));
+        clickText(a, "编辑");
         dragPastEnd(rv);
         waitFor(() -> rows(rv) == 11);
+        assertEquals(View.VISIBLE, row(rv, 10).findViewById(R.id.checkbox).getVisibility());
 
         post(Constant.CANCEL_COLLECT, "{\"token\":\"" + token + "\",\"bizType\":6,\"bizId\":21}");
         SmartRefreshLayout layout = pull(rv);

@@ -3,6 +3,7 @@ package com.velnofen.stls.mvvm.my_comments;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,10 +50,14 @@ public class MyCommentsTest extends ListsTestCase {
         for (int i = 0; i < 9; i++) {
             post(Constant.ADD_COMMENT, "{\"token\":\"" + token + "\",\"bizType\":1,\"bizId\":102,\"content\":\"c" + i + "\"}");
         }
-        RecyclerView rv = pageList(openList(MyCommentsActivity.class));
+        MyCommentsActivity a = openList(MyCommentsActivity.class);
+        RecyclerView rv = pageList(a);
         assertEquals(10, rows(rv));
+        clickText(a, "编辑");
         dragPastEnd(rv);
         waitFor(() -> rows(rv) == 11);
+        rv.scrollToPosition(10);
+        assertEquals(View.VISIBLE, row(rv, 10).findViewById(R.id.checkbox).getVisibility());
         post(Constant.ADD_COMMENT, "{\"token\":\"" + token + "\",\"bizType\":1,\"bizId\":102,\"content\":\"new\"}");
         SmartRefreshLayout layout = pull(rv);
         waitFor(() -> !layout.isRefreshing());

@@ -2,9 +2,12 @@ package com.velnofen.stls.mvvm.my_praise;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.velnofen.stls.R;
 import com.velnofen.stls.main.Constant;
 import com.velnofen.stls.mvvm.ListsTestCase;
 import com.velnofen.stls.mvvm.my_praise.view.MyPraiseActivity;
@@ -41,10 +44,14 @@ public class MyPraiseTest extends ListsTestCase {
         for (int[] m : more) {
             post(Constant.ADD_PRAISE, "{\"token\":\"" + token + "\",\"bizType\":" + m[0] + ",\"bizId\":" + m[1] + "}");
         }
-        RecyclerView rv = pageList(openList(MyPraiseActivity.class));
+        MyPraiseActivity a = openList(MyPraiseActivity.class);
+        RecyclerView rv = pageList(a);
         assertEquals(10, rows(rv));
+        clickText(a, "编辑");
         dragPastEnd(rv);
         waitFor(() -> rows(rv) == 11);
+        rv.scrollToPosition(10);
+        assertEquals(View.VISIBLE, row(rv, 10).findViewById(R.id.checkbox).getVisibility());
         post(Constant.CANCEL_PRAISE, "{\"token\":\"" + token + "\",\"bizType\":6,\"bizId\":21}");
         SmartRefreshLayout layout = pull(rv);
         waitFor(() -> !layout.isRefreshing());

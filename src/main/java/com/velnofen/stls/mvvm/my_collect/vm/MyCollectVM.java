@@ -175,6 +175,10 @@ public class MyCollectVM {
                         } else {
                             iMyCollect.getRefreshLayout().finishLoadMore();
                         }
+                        // New rows take the list's edit mode, so they show the checkbox too.
+                        for (int i = 0; i < collectResModel.getData().getData().size(); i++) {
+                            collectResModel.getData().getData().get(i).setWriting(((MyCollectActivity) iMyCollect.getActivity()).isWriting);
+                        }
                         dataList.addAll(collectResModel.getData().getData());
                         adapter.notifyDataSetChanged();
                         // Advanced only in this handler, so a load that never reaches it asks for

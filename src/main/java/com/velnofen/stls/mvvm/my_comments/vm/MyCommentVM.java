@@ -166,6 +166,10 @@ public class MyCommentVM {
                         }else {
                             iMyComment.getRefreshLayout().finishLoadMore();
                         }
+                        // New rows take the list's edit mode, so they show the checkbox too.
+                        for (int i = 0; i < resModel.getData().getData().size(); i++) {
+                            resModel.getData().getData().get(i).setWriting(((MyCommentsActivity) iMyComment.getActivity()).isWriting);
+                        }
                         dataList.addAll(resModel.getData().getData());
                         adapter.notifyDataSetChanged();
                         // Advanced only on success, so a failed request leaves pageIndex unchanged

@@ -153,6 +153,10 @@ public class PraiseVM {
                             iPraise.getRefreshLayout().finishLoadMore();
                         }
 
+                        // New rows take the list's edit mode, so they show the checkbox too.
+                        for (int i = 0; i < resModel.getData().getData().size(); i++) {
+                            resModel.getData().getData().get(i).setWriting(((MyPraiseActivity) iPraise.getActivity()).isWriting);
+                        }
                         dataList.addAll(resModel.getData().getData());
                         adapter.notifyDataSetChanged();
 
