@@ -152,9 +152,10 @@ public class MyCollectVM {
      * dropped from the body rather than sent as 0.
      */
     public void requestData() {
+        final int page = pageIndex;
         Map<String, Object> map = ParamHelper.getInstance().add("token", OperatorHelper.getInstance().getToken())
                 .add("bizType", iMyCollect.getBizType())
-                .add("pageIndex", pageIndex)
+                .add("pageIndex", page)
                 .add("pageSize", 10)
                 .get();
         if (iMyCollect.getBizType() == 0) {
@@ -169,7 +170,7 @@ public class MyCollectVM {
                         CollectResModel collectResModel = new Gson().fromJson(res, CollectResModel.class);
                         // Page 1 replaces the list and later pages append to it. The same check
                         // decides which spinner to stop.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             dataList.clear();
                             iMyCollect.getRefreshLayout().finishRefresh();
                         } else {
@@ -183,7 +184,7 @@ public class MyCollectVM {
                         adapter.notifyDataSetChanged();
                         // Advanced only in this handler, so a load that never reaches it asks for
                         // the same page again next time.
-                        pageIndex++;
+                        pageIndex = page + 1;
                         // A page shorter than 10 marks the end. If the last page holds exactly 10,
                         // one more load is allowed; it returns empty and then stops.
                         if (collectResModel.getData().getData().size() < 10) {

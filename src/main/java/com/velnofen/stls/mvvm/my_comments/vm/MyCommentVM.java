@@ -141,10 +141,11 @@ public class MyCommentVM {
     }
 
     public void requestData(){
+        final int page = pageIndex;
         Map<String ,Object> map = ParamHelper.getInstance()
                 .add("token", OperatorHelper.getInstance().getToken())
                 .add("bizType",iMyComment.getBizType())
-                .add("pageIndex",pageIndex)
+                .add("pageIndex",page)
                 .add("pageSize",10)
                 .get();
         // A bizType of 0 is not sent at all, so the request carries no bizType filter.
@@ -160,7 +161,7 @@ public class MyCommentVM {
                         MyCommentResModel resModel = new Gson().fromJson(result,MyCommentResModel.class);
                         // The first page replaces the list and ends the refresh. Later pages
                         // append and end load-more.
-                        if(pageIndex == 1){
+                        if(page == 1){
                             dataList.clear();
                             iMyComment.getRefreshLayout().finishRefresh();
                         }else {
@@ -174,7 +175,7 @@ public class MyCommentVM {
                         adapter.notifyDataSetChanged();
                         // Advanced only on success, so a failed request leaves pageIndex unchanged
                         // and a retry asks for the same page.
-                        pageIndex++;
+                        pageIndex = page + 1;
                         // A page shorter than the pageSize of 10 is the last one; e.g. 7 items
                         // stops further loading. Keep this in step with pageSize above.
                         if(resModel.getData().getData().size() < 10){

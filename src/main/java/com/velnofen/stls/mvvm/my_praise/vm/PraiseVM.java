@@ -126,10 +126,11 @@ public class PraiseVM {
     }
 
     public void requestData(){
+        final int page = pageIndex;
         Map<String,Object> params = ParamHelper.getInstance()
                 .add("token", OperatorHelper.getInstance().getToken())
                 .add("bizType", iPraise.getBizType())
-                .add("pageIndex", pageIndex)
+                .add("pageIndex", page)
                 .add("pageSize", 10)
                 .add("sortOrder","DESC")
                 .get();
@@ -146,7 +147,7 @@ public class PraiseVM {
                         PraiseResModel resModel = new Gson().fromJson(response, PraiseResModel.class);
                         // Page 1 replaces the list and ends the refresh. Later pages append and
                         // end the load-more.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             dataList.clear();
                             iPraise.getRefreshLayout().finishRefresh();
                         }else {
@@ -162,7 +163,7 @@ public class PraiseVM {
 
                         // Not advanced on failure, so the next load-more asks for the same page
                         // again.
-                        pageIndex++;
+                        pageIndex = page + 1;
 
                         // Fewer than pageSize (10) items marks the last page, e.g. 7 items.
                         // Exactly 10 costs one more request, which returns an empty page.
