@@ -62,10 +62,14 @@ public class MyCommentsTest extends ListsTestCase {
         for (int i = 0; i < 9; i++) {
             post(Constant.ADD_COMMENT, "{\"token\":\"" + token + "\",\"bizType\":1,\"bizId\":102,\"content\":\"c" + i + "\"}");
         }
-        RecyclerView rv = pageList(openList(MyCommentsActivity.class));
+        MyCommentsActivity a = openList(MyCommentsActivity.class);
+        RecyclerView rv = pageList(a);
         assertEquals(10, rows(rv));
+        clickText(a, "编辑");
         dragPastEnd(rv);
         waitFor(() -> rows(rv) == 11);
+        rv.scrollToPosition(10);
+        assertEquals(View.VISIBLE, row(rv, 10).findViewById(R.id.checkbox).getVisibility());
         post(Constant.ADD_COMMENT, "{\"token\":\"" + token + "\",\"bizType\":1,\"bizId\":102,\"content\":\"new\"}");
         SmartRefreshLayout layout = pull(rv);
         waitFor(() -> !layout.isRefreshing());

@@ -141,10 +141,11 @@ public class MyCommentVM {
     }
 
     public void requestData(){
+        final int page = pageIndex;
         Map<String ,Object> map = ParamHelper.getInstance()
                 .add("token", OperatorHelper.getInstance().getToken())
                 .add("bizType",iMyComment.getBizType())
-                .add("pageIndex",pageIndex)
+                .add("pageIndex",page)
                 .add("pageSize",10)
                 .get();
         // A bizType of 0 is not sent at all, so the request carries no bizType filter.
@@ -160,17 +161,21 @@ public class MyCommentVM {
                         MyCommentResModel resModel = new Gson().fromJson(result,MyCommentResModel.class);
                         // The first page replaces the list and ends the refresh. Later pages
                         // append and end load-more.
-                        if(pageIndex == 1){
+                        if(page == 1){
                             dataList.clear();
                             iMyComment.getRefreshLayout().finishRefresh();
                         }else {
                             iMyComment.getRefreshLayout().finishLoadMore();
                         }
+                        // New rows take the list's edit mode, so they show the checkbox too.
+                        for (int i = 0; i < resModel.getData().getData().size(); i++) {
+                            resModel.getData().getData().get(i).setWriting(((MyCommentsActivity) iMyComment.getActivity()).isWriting);
+                        }
                         dataList.addAll(resModel.getData().getData());
                         adapter.notifyDataSetChanged();
                         // Advanced only on success, so a failed request leaves pageIndex unchanged
                         // and a retry asks for the same page.
-                        pageIndex++;
+                        pageIndex = page + 1;
                         // A page shorter than the pageSize of 10 is the last one; e.g. 7 items
                         // stops further loading. Keep this in step with pageSize above.
                         if(resModel.getData().getData().size() < 10){
