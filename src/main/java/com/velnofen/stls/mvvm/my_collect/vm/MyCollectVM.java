@@ -176,9 +176,10 @@ public class MyCollectVM {
                         } else {
                             iMyCollect.getRefreshLayout().finishLoadMore();
                         }
-                        // New rows take the list's edit mode, so they show the checkbox too.
+                        // New rows take the list's edit mode, so they show the checkbox too; a reply that
+                        // comes after the fragment left its screen has none to take.
                         for (int i = 0; i < collectResModel.getData().getData().size(); i++) {
-                            collectResModel.getData().getData().get(i).setWriting(((MyCollectActivity) iMyCollect.getActivity()).isWriting);
+                            collectResModel.getData().getData().get(i).setWriting(iMyCollect.getActivity() != null && ((MyCollectActivity) iMyCollect.getActivity()).isWriting);
                         }
                         dataList.addAll(collectResModel.getData().getData());
                         adapter.notifyDataSetChanged();

@@ -154,9 +154,10 @@ public class PraiseVM {
                             iPraise.getRefreshLayout().finishLoadMore();
                         }
 
-                        // New rows take the list's edit mode, so they show the checkbox too.
+                        // New rows take the list's edit mode, so they show the checkbox too; a reply that
+                        // comes after the fragment left its screen has none to take.
                         for (int i = 0; i < resModel.getData().getData().size(); i++) {
-                            resModel.getData().getData().get(i).setWriting(((MyPraiseActivity) iPraise.getActivity()).isWriting);
+                            resModel.getData().getData().get(i).setWriting(iPraise.getActivity() != null && ((MyPraiseActivity) iPraise.getActivity()).isWriting);
                         }
                         dataList.addAll(resModel.getData().getData());
                         adapter.notifyDataSetChanged();
