@@ -1,6 +1,5 @@
 package com.velnofen.stls.mvvm.nav_mall.vm;
 
-import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -17,11 +16,10 @@ import com.velnofen.stls.mvvm.tour_picture.view.TourPictureActivity;
 import com.velnofen.stls.mvvm.tour_video.view.TourVideoActivity;
 import com.velnofen.stls.operator.OperatorHelper;
 import com.velnofen.stls.utils.CityModelHelper;
+import com.velnofen.stls.utils.WebOriginUtil;
 import com.google.gson.Gson;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
-
-import java.util.concurrent.FutureTask;
 
 /**
  * Hosts the mall web page in an AgentWeb view and exposes AndroidInterface to its scripts;
@@ -73,25 +71,9 @@ public class MallVm {
 
     }
 
-    /**
-     * Bridge methods are called off the UI thread, but the WebView URL must be read on it, so the
-     * read is posted there and awaited. Only scheme, host and port must match the mall URL; the
-     * path is ignored. A null URL or any failure counts as no match.
-     */
+    /** Only scheme, host and port must match the mall URL; the path is ignored. */
     private boolean isMallOrigin() {
-        FutureTask<String> task = new FutureTask<>(() -> mAgentWeb.getWebCreator().getWebView().getUrl());
-        iMallBiz.getActivity().runOnUiThread(task);
-        try {
-            String url = task.get();
-            if (url == null) return false;
-            Uri page = Uri.parse(url);
-            Uri mall = Uri.parse(Constant.WEB_MALL);
-            return page.getScheme() != null && page.getScheme().equalsIgnoreCase(mall.getScheme())
-                    && page.getHost() != null && page.getHost().equalsIgnoreCase(mall.getHost())
-                    && page.getPort() == mall.getPort();
-        } catch (Exception e) {
-            return false;
-        }
+        return WebOriginUtil.isSameOrigin(iMallBiz.getActivity(), mAgentWeb, Constant.WEB_MALL);
     }
 
     private void showShare(String title, String content, String imageUrl, String linkUrl) {

@@ -28,13 +28,13 @@ import com.velnofen.stls.mvvm.web_view.view.WebActivity;
 import com.velnofen.stls.operator.OperatorHelper;
 import com.velnofen.stls.utils.CityModelHelper;
 import com.velnofen.stls.utils.PayUtil;
+import com.velnofen.stls.utils.WebOriginUtil;
 import com.google.gson.Gson;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
 
 import java.io.File;
 import java.util.Date;
-import java.util.concurrent.FutureTask;
 
 public class WebVm {
     private IWebBiz iWebBiz;
@@ -78,25 +78,9 @@ public class WebVm {
         return mAgentWeb.handleKeyEvent(keyCode, event);
     }
 
-    /**
-     * Bridge methods are called off the UI thread, but the WebView URL must be read on it, so the
-     * read is posted there and awaited. Only scheme, host and port must match the app's web pages
-     * (Constant.WEB_BASE); the path is ignored. A null URL or any failure counts as no match.
-     */
+    /** Only scheme, host and port must match the app's web pages (Constant.WEB_BASE). */
     private boolean isAppOrigin() {
-        FutureTask<String> task = new FutureTask<>(() -> mAgentWeb.getWebCreator().getWebView().getUrl());
-        iWebBiz.getActivity().runOnUiThread(task);
-        try {
-            String url = task.get();
-            if (url == null) return false;
-            Uri page = Uri.parse(url);
-            Uri app = Uri.parse(Constant.WEB_BASE);
-            return page.getScheme() != null && page.getScheme().equalsIgnoreCase(app.getScheme())
-                    && page.getHost() != null && page.getHost().equalsIgnoreCase(app.getHost())
-                    && page.getPort() == app.getPort();
-        } catch (Exception e) {
-            return false;
-        }
+        return WebOriginUtil.isSameOrigin(iWebBiz.getActivity(), mAgentWeb, Constant.WEB_BASE);
     }
 
     public void sendPayResult(String resultCode) {
