@@ -178,8 +178,9 @@ public class MyCollectVM {
                         }
                         // New rows take the list's edit mode, so they show the checkbox too; a reply that
                         // comes after the fragment left its screen has none to take.
+                        boolean writing = iMyCollect.getActivity() != null && ((MyCollectActivity) iMyCollect.getActivity()).isWriting;
                         for (int i = 0; i < collectResModel.getData().getData().size(); i++) {
-                            collectResModel.getData().getData().get(i).setWriting(iMyCollect.getActivity() != null && ((MyCollectActivity) iMyCollect.getActivity()).isWriting);
+                            collectResModel.getData().getData().get(i).setWriting(writing);
                         }
                         dataList.addAll(collectResModel.getData().getData());
                         adapter.notifyDataSetChanged();

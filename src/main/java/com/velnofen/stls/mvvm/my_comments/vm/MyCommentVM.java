@@ -169,8 +169,9 @@ public class MyCommentVM {
                         }
                         // New rows take the list's edit mode, so they show the checkbox too; a reply that
                         // comes after the fragment left its screen has none to take.
+                        boolean writing = iMyComment.getActivity() != null && ((MyCommentsActivity) iMyComment.getActivity()).isWriting;
                         for (int i = 0; i < resModel.getData().getData().size(); i++) {
-                            resModel.getData().getData().get(i).setWriting(iMyComment.getActivity() != null && ((MyCommentsActivity) iMyComment.getActivity()).isWriting);
+                            resModel.getData().getData().get(i).setWriting(writing);
                         }
                         dataList.addAll(resModel.getData().getData());
                         adapter.notifyDataSetChanged();
