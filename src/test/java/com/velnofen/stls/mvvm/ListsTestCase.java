@@ -1,5 +1,6 @@
 package com.velnofen.stls.mvvm;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -98,6 +99,17 @@ public abstract class ListsTestCase extends AppTestCase {
     protected static void deleteChecked(FragmentActivity a) {
         tap(pageView(a, R.id.tv_delete));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The screen rebuilt as after a rotation: its second tab lists only its own type (one row) and edit reaches it. */
+    protected static <T extends FragmentActivity> T assertRecreatedTabKeepsItsTypeAndEdit(Class<T> type) {
+        T a = Robolectric.buildActivity(type).setup().recreate().get();
+        selectTab(a, 1);
+        waitFor(() -> rows(pageList(a)) > 0);
+        assertEquals(1, rows(pageList(a)));
+        clickText(a, "编辑");
+        assertEquals(View.VISIBLE, pageView(a, R.id.rl_bottom).getVisibility());
+        return a;
     }
 
     protected static void selectTab(Activity a, int index) {

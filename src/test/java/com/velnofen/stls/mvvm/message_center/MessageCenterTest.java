@@ -56,6 +56,14 @@ public class MessageCenterTest extends AppTestCase {
         return activity;
     }
 
+    /** The center on its notice tab, once the user-message list (2 rows) and then the notices (2 rows) came. */
+    private void openNotices() {
+        open();
+        waitFor(() -> rows(R.id.user_recyclerView) == 2);
+        tap(R.id.tv_right);
+        waitFor(() -> rows(R.id.recyclerView) == 2);
+    }
+
     private RecyclerView list(int id) {
         RecyclerView rv = activity.findViewById(id);
         rv.measure(1080, 1920);
@@ -178,10 +186,7 @@ public class MessageCenterTest extends AppTestCase {
     @Test
     public void deleteTakesOnlyTheCheckedRowsAndNeedsOne() {
         login("13800000001");
-        open();
-        waitFor(() -> rows(R.id.user_recyclerView) == 2);
-        tap(R.id.tv_right);
-        waitFor(() -> rows(R.id.recyclerView) == 2);
+        openNotices();
         clickText("编辑");
         tap(R.id.tv_delete);
         assertEquals("请选择删除项", toast());
@@ -204,10 +209,7 @@ public class MessageCenterTest extends AppTestCase {
     @Test
     public void openingANoticeShowsItsDetailsAndMarksItRead() {
         String token = login("13800000001");
-        open();
-        waitFor(() -> rows(R.id.user_recyclerView) == 2);
-        tap(R.id.tv_right);
-        waitFor(() -> rows(R.id.recyclerView) == 2);
+        openNotices();
         click(R.id.recyclerView, 0);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -228,10 +230,7 @@ public class MessageCenterTest extends AppTestCase {
     @Test
     public void closingANoticeReportsHowLongItWasOpen() {
         String token = login("13800000001");
-        open();
-        waitFor(() -> rows(R.id.user_recyclerView) == 2);
-        tap(R.id.tv_right);
-        waitFor(() -> rows(R.id.recyclerView) == 2);
+        openNotices();
         click(R.id.recyclerView, 0);
         ActivityController<MessageDetailsActivity> details = Robolectric.buildActivity(MessageDetailsActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup();

@@ -18,7 +18,6 @@ import com.velnofen.stls.mvvm.tour_video.view.TourVideoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,13 +79,8 @@ public class MyCollectTest extends ListsTestCase {
     @Test
     public void tabsKeepTheirTypeAndEditAfterRecreation() {
         login("13800000001");
-        MyCollectActivity a = Robolectric.buildActivity(MyCollectActivity.class).setup().recreate().get();
-        selectTab(a, 1);
-        waitFor(() -> rows(pageList(a)) > 0);
-        assertEquals(1, rows(pageList(a)));
+        MyCollectActivity a = assertRecreatedTabKeepsItsTypeAndEdit(MyCollectActivity.class);
         assertEquals("金顶云海", title(pageList(a), 0));
-        clickText(a, "编辑");
-        assertEquals(View.VISIBLE, pageView(a, R.id.rl_bottom).getVisibility());
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.velnofen.stls.mvvm.tour_picture.view.TourPictureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +47,7 @@ public class MyCommentsTest extends ListsTestCase {
     @Test
     public void tabsKeepTheirTypeAndEditAfterRecreation() {
         login("13800000001");
-        MyCommentsActivity a = Robolectric.buildActivity(MyCommentsActivity.class).setup().recreate().get();
-        selectTab(a, 1);
-        waitFor(() -> rows(pageList(a)) > 0);
-        assertEquals(1, rows(pageList(a)));
-        clickText(a, "编辑");
-        assertEquals(View.VISIBLE, pageView(a, R.id.rl_bottom).getVisibility());
+        assertRecreatedTabKeepsItsTypeAndEdit(MyCommentsActivity.class);
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.velnofen.stls.mvvm.my_praise.view.MyPraiseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +40,7 @@ public class MyPraiseTest extends ListsTestCase {
     @Test
     public void tabsKeepTheirTypeAndEditAfterRecreation() {
         login("13800000001");
-        MyPraiseActivity a = Robolectric.buildActivity(MyPraiseActivity.class).setup().recreate().get();
-        selectTab(a, 1);
-        waitFor(() -> rows(pageList(a)) > 0);
-        assertEquals(1, rows(pageList(a)));
-        clickText(a, "编辑");
-        assertEquals(View.VISIBLE, pageView(a, R.id.rl_bottom).getVisibility());
+        assertRecreatedTabKeepsItsTypeAndEdit(MyPraiseActivity.class);
     }
 
     @Test
