@@ -26,13 +26,13 @@ public class AliPushReceiver extends MessageReceiver {
     }
 
     @Override
-    protected void onNotificationOpened(Context context, String s, String s1, String s2) {
-        super.onNotificationOpened(context, s, s1, s2);
+    protected void onNotificationOpened(Context context, String title, String summary, String extraMap) {
+        super.onNotificationOpened(context, title, summary, extraMap);
     }
 
     @Override
-    protected void onNotificationRemoved(Context context, String s) {
-        super.onNotificationRemoved(context, s);
+    protected void onNotificationRemoved(Context context, String messageId) {
+        super.onNotificationRemoved(context, messageId);
     }
 
     @Override
@@ -88,17 +88,17 @@ public class AliPushReceiver extends MessageReceiver {
     }
 
     @Override
-    protected void onNotification(Context context, String s, String s1, Map<String, String> map) {
-        super.onNotification(context, s, s1, map);
+    protected void onNotification(Context context, String title, String summary, Map<String, String> extraMap) {
+        super.onNotification(context, title, summary, extraMap);
     }
 
     @Override
-    protected void onNotificationReceivedInApp(Context context, String s, String s1, Map<String, String> map, int i, String s2, String s3) {
-        super.onNotificationReceivedInApp(context, s, s1, map, i, s2, s3);
+    protected void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String> extraMap, int openType, String openActivity, String openUrl) {
+        super.onNotificationReceivedInApp(context, title, summary, extraMap, openType, openActivity, openUrl);
     }
 
     @Override
-    protected void onNotificationClickedWithNoAction(Context context, String s, String s1, String s2) {
-        super.onNotificationClickedWithNoAction(context, s, s1, s2);
+    protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
+        super.onNotificationClickedWithNoAction(context, title, summary, extraMap);
     }
 }
