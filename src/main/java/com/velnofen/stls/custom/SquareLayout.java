@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
  */
 public class SquareLayout extends RelativeLayout {
 
-    public SquareLayout(Context context, AttributeSet p_attrs, int p_defStyleAttr) {
-        super(context, p_attrs, p_defStyleAttr);
+    public SquareLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     public SquareLayout(Context context, AttributeSet attrs) {
