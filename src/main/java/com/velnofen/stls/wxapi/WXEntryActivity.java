@@ -84,16 +84,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, IMy
     }
 
     /**
-     * The parameter named openid carries the auth code and is sent as "code". The accessToken and
-     * openid fields are sent empty, and userSource is fixed at 4.
+     * The auth code is sent as "code". The accessToken and openid fields are sent empty, and
+     * userSource is fixed at 4.
      */
-    private void openLogin(String openid){
+    private void openLogin(String code){
         RetrofitClient.getInstance()
                 .post(Constant.API_OPEN_LOGIN)
                 .headers(HeaderHelper.getInstance().get())
                 .upJson(ParamHelper.getInstance()
                         .add("accessToken", "")
-                        .add("code", openid)
+                        .add("code", code)
                         .add("openid", "")
                         .add("userSource", 4)
                         .get())
@@ -107,11 +107,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, IMy
                         UserInfoServer.getInstance().requestUserInfo((isSuccess,message) -> {
                             if (isSuccess){
                                 ToastUtils.showShort("登录成功");
-                                EventMessage message1 = EventManager.getDefaultMessage();
+                                EventMessage eventMessage = EventManager.getDefaultMessage();
                                 // Code 2 is sent only after the user info request succeeds. A
                                 // failure shows the server message instead.
-                                message1.setCode(2);
-                                EventManager.sendMessage(message1);
+                                eventMessage.setCode(2);
+                                EventManager.sendMessage(eventMessage);
                             }else {
                                 ToastUtils.showShort(message);
                             }
