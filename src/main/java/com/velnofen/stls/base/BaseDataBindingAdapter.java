@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 
 import java.util.List;
@@ -24,7 +25,7 @@ public class BaseDataBindingAdapter<T> extends BaseQuickAdapter<T, BaseDataBindi
     @Override
     protected void convert(BaseDataBindingViewHolder helper, T item) {
         ViewDataBinding binding = helper.getBinding();
-        binding.setVariable(1, item);
+        binding.setVariable(BR.baseModel, item);
         binding.executePendingBindings();
     }
 
