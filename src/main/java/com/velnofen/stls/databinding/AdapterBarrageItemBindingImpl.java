@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnofen.stls.BR;
 import com.velnofen.stls.mvvm.live.model.BarrageModel;
 
 public class AdapterBarrageItemBindingImpl extends AdapterBarrageItemBinding {
@@ -84,10 +85,10 @@ public class AdapterBarrageItemBindingImpl extends AdapterBarrageItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1: baseModel, 3: view
-        if (1 == variableId) {
+        if (BR.baseModel == variableId) {
             setBaseModel((BarrageModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.view == variableId) {
             setView((View) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class AdapterBarrageItemBindingImpl extends AdapterBarrageItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.baseModel);
         super.requestRebind();
     }
     /**

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 import com.velnofen.stls.mvvm.my_collect.model.CollectModel;
 
@@ -81,10 +82,10 @@ public class AdapterCollectItemBindingImpl extends AdapterCollectItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1: baseModel, 3: view
-        if (1 == variableId) {
+        if (BR.baseModel == variableId) {
             setBaseModel((CollectModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.view == variableId) {
             setView((View) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class AdapterCollectItemBindingImpl extends AdapterCollectItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.baseModel);
         super.requestRebind();
     }
     /**

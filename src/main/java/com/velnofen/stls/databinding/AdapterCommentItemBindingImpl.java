@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 import com.velnofen.stls.mvvm.tour_picture.model.CommentResModel;
 
@@ -89,7 +90,7 @@ public class AdapterCommentItemBindingImpl extends AdapterCommentItemBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // variable id 1: baseModel
-    if (1 == variableId) {
+    if (BR.baseModel == variableId) {
       setBaseModel((com.velnofen.stls.mvvm.tour_picture.model.CommentResModel.DataBeanX.DataBean) variable);
     }
     else {
@@ -105,7 +106,7 @@ public class AdapterCommentItemBindingImpl extends AdapterCommentItemBinding {
       // The flag is set before requestRebind so the scheduled pass sees it.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.baseModel);
     super.requestRebind();
   }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 import com.velnofen.stls.mvvm.tour_publish.model.FileChooseModel;
 
@@ -80,10 +81,10 @@ public class AdapterFileChooseItemBindingImpl extends AdapterFileChooseItemBindi
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // variable id 1: baseModel, 3: view
-    if (1 == variableId) {
+    if (BR.baseModel == variableId) {
       setBaseModel((com.velnofen.stls.mvvm.tour_publish.model.FileChooseModel) variable);
     }
-    else if (3 == variableId) {
+    else if (BR.view == variableId) {
       // The cast requires an android.view.View or null.
       setView((android.view.View) variable);
     }
@@ -99,7 +100,7 @@ public class AdapterFileChooseItemBindingImpl extends AdapterFileChooseItemBindi
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.baseModel);
     super.requestRebind();
   }
   @Override

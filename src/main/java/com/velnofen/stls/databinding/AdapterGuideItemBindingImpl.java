@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.velnofen.plib.widget.CircleImageView;
+import com.velnofen.stls.BR;
 import com.velnofen.stls.mvvm.nav_guide.model.GuideModel;
 
 public class AdapterGuideItemBindingImpl extends AdapterGuideItemBinding {
@@ -79,7 +80,7 @@ public class AdapterGuideItemBindingImpl extends AdapterGuideItemBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // variable id 1: baseModel
-    if (1 == variableId) {
+    if (BR.baseModel == variableId) {
       setBaseModel((com.velnofen.stls.mvvm.nav_guide.model.GuideModel) variable);
     }
     else {
@@ -95,7 +96,7 @@ public class AdapterGuideItemBindingImpl extends AdapterGuideItemBinding {
       // The flag is set before the rebind request so the next pass picks it up.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.baseModel);
     super.requestRebind();
   }
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnofen.stls.BR;
 import com.velnofen.stls.mvvm.modify.area.model.AreaModel;
 
 public class AdapterHotAreaItemBindingImpl extends AdapterHotAreaItemBinding {
@@ -72,7 +73,7 @@ public class AdapterHotAreaItemBindingImpl extends AdapterHotAreaItemBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // variable id 1: baseModel
-    if (1 == variableId) {
+    if (BR.baseModel == variableId) {
       setBaseModel((com.velnofen.stls.mvvm.modify.area.model.AreaModel) variable);
     }
     else {
@@ -88,7 +89,7 @@ public class AdapterHotAreaItemBindingImpl extends AdapterHotAreaItemBinding {
       // The flag is raised before the rebind request so the scheduled pass sees it.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.baseModel);
     super.requestRebind();
   }
 

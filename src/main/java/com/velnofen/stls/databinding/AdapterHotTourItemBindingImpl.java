@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 import com.velnofen.stls.mvvm.nav_tour.model.LineResModel;
 
@@ -79,10 +80,10 @@ public class AdapterHotTourItemBindingImpl extends AdapterHotTourItemBinding {
     boolean variableSet = true;
     // 1 is the id setBaseModel reports through notifyPropertyChanged. Other ids return false so
     // the caller knows the variable is not in this layout.
-    if (1 == variableId) {
+    if (BR.baseModel == variableId) {
       setBaseModel((LineResModel.DataBeanX.DataBean) variable);
     }
-    else if (3 == variableId) {
+    else if (BR.view == variableId) {
       setView((View) variable);
     }
     else {
@@ -97,7 +98,7 @@ public class AdapterHotTourItemBindingImpl extends AdapterHotTourItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.baseModel);
     super.requestRebind();
   }
   @Override

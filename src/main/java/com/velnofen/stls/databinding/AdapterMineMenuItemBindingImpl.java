@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnofen.stls.BR;
 import com.velnofen.stls.mvvm.nav_mine.model.MenuModel;
 
 public class AdapterMineMenuItemBindingImpl extends AdapterMineMenuItemBinding {
@@ -74,10 +75,10 @@ public class AdapterMineMenuItemBindingImpl extends AdapterMineMenuItemBinding {
     boolean variableSet = true;
     // 2 is the image id and 1 is the model id, matching the notifyPropertyChanged calls in the
     // setters. Other ids return false.
-    if (2 == variableId) {
+    if (BR.image == variableId) {
       setImage((Drawable) variable);
     }
-    else if (1 == variableId) {
+    else if (BR.baseModel == variableId) {
       setBaseModel((MenuModel) variable);
     }
     else {
@@ -93,7 +94,7 @@ public class AdapterMineMenuItemBindingImpl extends AdapterMineMenuItemBinding {
       // Only the image bit is set. The next pass skips the title (0x1 & 0x6 = 0).
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.image);
     super.requestRebind();
   }
   @Override
@@ -103,7 +104,7 @@ public class AdapterMineMenuItemBindingImpl extends AdapterMineMenuItemBinding {
       // Only the model bit is set. The next pass keeps the icon (0x2 & 0x5 = 0).
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.baseModel);
     super.requestRebind();
   }
 

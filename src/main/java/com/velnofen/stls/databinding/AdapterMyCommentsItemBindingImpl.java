@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.velnofen.plib.widget.CircleImageView;
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 import com.velnofen.stls.custom.SmoothCheckBox;
 import com.velnofen.stls.mvvm.my_comments.model.MyCommentsModel;
@@ -103,10 +104,10 @@ public class AdapterMyCommentsItemBindingImpl extends AdapterMyCommentsItemBindi
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 1 is the model id and 3 is the view id. Other ids return false.
-    if (1 == variableId) {
+    if (BR.baseModel == variableId) {
       setBaseModel((MyCommentsModel) variable);
     }
-    else if (3 == variableId) {
+    else if (BR.view == variableId) {
       setView((View) variable);
     }
     else {
@@ -121,7 +122,7 @@ public class AdapterMyCommentsItemBindingImpl extends AdapterMyCommentsItemBindi
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.baseModel);
     super.requestRebind();
   }
   @Override

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 
 /**
@@ -101,10 +102,10 @@ public class AdapterMyPraiseItemBindingImpl extends AdapterMyPraiseItemBinding {
         boolean variableSet = true;
         // 1 and 3 are the variable ids for baseModel and view. Any other id returns false so the
         // caller knows it was not handled here.
-        if (1 == variableId) {
+        if (BR.baseModel == variableId) {
             setBaseModel((com.velnofen.stls.mvvm.my_praise.model.PraiseResModel.DataBeanX.DataBean) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.view == variableId) {
             setView((android.view.View) variable);
         }
         else {
@@ -120,7 +121,7 @@ public class AdapterMyPraiseItemBindingImpl extends AdapterMyPraiseItemBinding {
             // the next pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.baseModel);
         super.requestRebind();
     }
     /**

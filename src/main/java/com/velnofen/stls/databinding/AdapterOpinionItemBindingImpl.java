@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.velnofen.stls.BR;
+
 /**
  * Shows OpinionModel.title in tvOpinion.
  */
@@ -57,7 +59,7 @@ public class AdapterOpinionItemBindingImpl extends AdapterOpinionItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.baseModel == variableId) {
             setBaseModel((com.velnofen.stls.mvvm.opinion.model.OpinionModel) variable);
         }
         else {
@@ -72,7 +74,7 @@ public class AdapterOpinionItemBindingImpl extends AdapterOpinionItemBinding {
             // 0x1 lies inside the 0x3 mask, so any new model, null included, rewrites the text.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.baseModel);
         super.requestRebind();
     }
 

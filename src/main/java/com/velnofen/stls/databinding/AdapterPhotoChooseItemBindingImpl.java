@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 
 /**
@@ -73,10 +74,10 @@ public class AdapterPhotoChooseItemBindingImpl extends AdapterPhotoChooseItemBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.baseModel == variableId) {
             setBaseModel((com.velnofen.stls.mvvm.tour_publish.model.FileChooseModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.view == variableId) {
             setView((android.view.View) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class AdapterPhotoChooseItemBindingImpl extends AdapterPhotoChooseItemBin
             // both visibilities.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.baseModel);
         super.requestRebind();
     }
     public void setView(@Nullable android.view.View View) {

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.velnofen.plib.widget.CircleImageView;
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 import com.velnofen.stls.custom.SmoothCheckBox;
 import com.velnofen.stls.mvvm.nav_tour.model.TourResModel;
@@ -84,10 +85,10 @@ public class AdapterTourItemBindingImpl extends AdapterTourItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (1 == variableId) {
+    if (BR.baseModel == variableId) {
       setBaseModel((TourResModel.DataBeanX.DataBean) variable);
     }
-    else if (3 == variableId) {
+    else if (BR.view == variableId) {
       setView((View) variable);
     }
     else {
@@ -102,7 +103,7 @@ public class AdapterTourItemBindingImpl extends AdapterTourItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.baseModel);
     super.requestRebind();
   }
   @Override

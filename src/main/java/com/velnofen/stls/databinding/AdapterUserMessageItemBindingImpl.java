@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnofen.stls.BR;
 import com.velnofen.stls.custom.SmoothCheckBox;
 import com.velnofen.stls.mvvm.message_center.res_model.MessageResModel;
 
@@ -80,7 +81,7 @@ public class AdapterUserMessageItemBindingImpl extends AdapterUserMessageItemBin
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // variable id 1: baseModel
-    if (1 == variableId) {
+    if (BR.baseModel == variableId) {
       setBaseModel((MessageResModel.DataBeanX.DataBean) variable);
     }
     else {
@@ -95,7 +96,7 @@ public class AdapterUserMessageItemBindingImpl extends AdapterUserMessageItemBin
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.baseModel);
     super.requestRebind();
   }
 

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnofen.stls.BR;
 import com.velnofen.stls.mvvm.nav_home.model.ZixunModel;
 
 public class AdapterZixunItemBindingImpl extends AdapterZixunItemBinding {
@@ -74,7 +75,7 @@ public class AdapterZixunItemBindingImpl extends AdapterZixunItemBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // variable id 1: baseModel
-    if (1 == variableId) {
+    if (BR.baseModel == variableId) {
       setBaseModel((ZixunModel.DataBeanX.DataBean) variable);
     }
     else {
@@ -89,7 +90,7 @@ public class AdapterZixunItemBindingImpl extends AdapterZixunItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.baseModel);
     super.requestRebind();
   }
 
