@@ -235,8 +235,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     // Boxed lookup; a missing key gives null, mapped to 0 below rather than unboxed.
-    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
-    return tmpVal == null ? 0 : tmpVal;
+    Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+    return layoutId == null ? 0 : layoutId;
   }
 
   /**
