@@ -105,22 +105,22 @@ public class ImageBrowseActivity extends AppCompatActivity {
                 break;
             case 2:
                 //本地图标R.Id对象，多张图片
-                ArrayList<Integer> integerArrayList = bundle.getIntegerArrayList(ImageBrowseIntent.PARAM_RES_ID_GROUP);
-                for (int i = 0; i < integerArrayList.size(); i++) {
-                    View views0 = LayoutInflater.from(this).inflate(R.layout.adapter_image, null);
-                    PhotoView imageView0 = (PhotoView) views0.findViewById(R.id.photo_view);
-                    PicassoHelper.load(this, integerArrayList.get(i), imageView0, true);
-                    views.add(views0);
+                ArrayList<Integer> resIdList = bundle.getIntegerArrayList(ImageBrowseIntent.PARAM_RES_ID_GROUP);
+                for (int i = 0; i < resIdList.size(); i++) {
+                    View resView = LayoutInflater.from(this).inflate(R.layout.adapter_image, null);
+                    PhotoView resImageView = (PhotoView) resView.findViewById(R.id.photo_view);
+                    PicassoHelper.load(this, resIdList.get(i), resImageView, true);
+                    views.add(resView);
                 }
                 indicator.setVisibility(View.VISIBLE);
                 position = bundle.getInt(ImageBrowseIntent.PARAM_POSITION);
                 break;
             case 3:
                 //本地图标R.Id对象，单张图片
-                View views2 = LayoutInflater.from(this).inflate(R.layout.adapter_image, null);
-                PhotoView imageView2 = (PhotoView) views2.findViewById(R.id.photo_view);
-                PicassoHelper.load(this, bundle.get(ImageBrowseIntent.PARAM_RES_ID_SINGLE), imageView2, true);
-                views.add(views2);
+                View singleResView = LayoutInflater.from(this).inflate(R.layout.adapter_image, null);
+                PhotoView singleResImageView = (PhotoView) singleResView.findViewById(R.id.photo_view);
+                PicassoHelper.load(this, bundle.get(ImageBrowseIntent.PARAM_RES_ID_SINGLE), singleResImageView, true);
+                views.add(singleResView);
                 indicator.setVisibility(View.GONE);
                 break;
             default:
