@@ -62,27 +62,27 @@ public class UserInfoServer {
                             try {
                                 // The response body can be read only once, so it is kept as a
                                 // string and parsed twice below.
-                                String string = response.string();
-                                BaseResModel baseResModel = new Gson().fromJson(string, BaseResModel.class);
+                                String json = response.string();
+                                BaseResModel baseResModel = new Gson().fromJson(json, BaseResModel.class);
                                 // Only status "1" counts as success. It is checked on the generic
                                 // model first, and only then is the same text parsed as
                                 // UserInfoResModel for the data fields.
                                 if (baseResModel.getStatus().equals("1")){
-                                    UserInfoResModel baseResModel1 = new Gson().fromJson(string, UserInfoResModel.class);
+                                    UserInfoResModel userInfoResModel = new Gson().fromJson(json, UserInfoResModel.class);
                                     Operator operator = OperatorHelper.getInstance();
                                     operator.setLogin(true);
-                                    operator.setUserId(baseResModel1.getData().getUserId());
-                                    operator.setAvatar(baseResModel1.getData().getHeadPortrait());
-                                    operator.setNickname(baseResModel1.getData().getNickname());
-                                    operator.setPhoneNumber(baseResModel1.getData().getPhoneNumber());
-                                    operator.setSource(baseResModel1.getData().getSource());
-                                    operator.setThirdPartiesId(baseResModel1.getData().getThirdPartiesId());
-                                    operator.setIdentificationCard(baseResModel1.getData().getIdentificationCard());
-                                    operator.setBirthday(baseResModel1.getData().getBirthday());
-                                    operator.setSex(baseResModel1.getData().getSex());
+                                    operator.setUserId(userInfoResModel.getData().getUserId());
+                                    operator.setAvatar(userInfoResModel.getData().getHeadPortrait());
+                                    operator.setNickname(userInfoResModel.getData().getNickname());
+                                    operator.setPhoneNumber(userInfoResModel.getData().getPhoneNumber());
+                                    operator.setSource(userInfoResModel.getData().getSource());
+                                    operator.setThirdPartiesId(userInfoResModel.getData().getThirdPartiesId());
+                                    operator.setIdentificationCard(userInfoResModel.getData().getIdentificationCard());
+                                    operator.setBirthday(userInfoResModel.getData().getBirthday());
+                                    operator.setSex(userInfoResModel.getData().getSex());
                                     // The token comes from preferences, not from the response.
                                     operator.setToken(SPUtils.getInstance().getString("token"));
-                                    operator.setBirthCity(baseResModel1.getData().getCityName());
+                                    operator.setBirthCity(userInfoResModel.getData().getCityName());
                                     // The callback reports true only after every Operator field
                                     // above has been set.
                                     userInfoCallback.success(true,"用户信息获取成功");
