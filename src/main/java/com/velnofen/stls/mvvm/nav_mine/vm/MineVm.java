@@ -120,8 +120,8 @@ public class MineVm {
                         .get())
                 .execute(new StringCallback(iMineBiz) {
                     @Override
-                    public void onStringRes(String str) {
-                        UserDataStatisticsResModel resModel = new Gson().fromJson(str, UserDataStatisticsResModel.class);
+                    public void onStringRes(String res) {
+                        UserDataStatisticsResModel resModel = new Gson().fromJson(res, UserDataStatisticsResModel.class);
                     }
                 });
     }

@@ -77,7 +77,7 @@ public class UserInfoVm {
                         .get())
                 .execute(new StringCallback(iUserInfoBiz) {
                     @Override
-                    public void onStringRes(String string) {
+                    public void onStringRes(String res) {
                         OperatorHelper.getInstance().setAvatar(avatar);
                         ToastUtils.showShort("修改成功");
                         iUserInfoBiz.refreshAvatar();

@@ -32,7 +32,7 @@ public class ModifyBirthdayVm {
                 .get())
                 .execute(new StringCallback(iModifyBirthdayBiz) {
                     @Override
-                    public void onStringRes(String s) {
+                    public void onStringRes(String res) {
                         // The same string is stored locally so the next open of the screen parses
                         // the new value; the getters are read again at response time.
                         OperatorHelper.getInstance().setBirthday(iModifyBirthdayBiz.getYear() + "-" + (iModifyBirthdayBiz.getMonth() < 10 ? ("0" + iModifyBirthdayBiz.getMonth()) : iModifyBirthdayBiz.getMonth()) + "-" + (iModifyBirthdayBiz.getDay() < 10 ? ("0" + iModifyBirthdayBiz.getDay()) : iModifyBirthdayBiz.getDay()));

@@ -77,7 +77,7 @@ public class ModifyPhoneVm {
                 .upJson(ParamHelper.getInstance().add("phoneNum", iModifyPhoneBiz.getPhoneNumber()).get())
                 .execute(new StringCallback(iModifyPhoneBiz) {
                     @Override
-                    public void onStringRes(String str) {
+                    public void onStringRes(String res) {
                         ToastUtils.showShort("验证码已下发，请注意查收");
                     }
                 });
@@ -100,7 +100,7 @@ public class ModifyPhoneVm {
                         .get())
                 .execute(new StringCallback(iModifyPhoneBiz) {
                     @Override
-                    public void onStringRes(String str) {
+                    public void onStringRes(String res) {
                         // The new number is stored locally only after the server accepts the
                         // change.
                         OperatorHelper.getInstance().setPhoneNumber(iModifyPhoneBiz.getPhoneNumber());
