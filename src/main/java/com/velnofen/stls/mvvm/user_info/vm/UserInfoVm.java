@@ -40,9 +40,9 @@ public class UserInfoVm {
                     public void onUpLoadSuccess(ResponseBody result) {
                         iUserInfoBiz.closeLoading();
                         try {
-                            String s = result.string();
-                            Log.d("Http-response", s);
-                            FileUploadResModel resModel = new Gson().fromJson(s, FileUploadResModel.class);
+                            String json = result.string();
+                            Log.d("Http-response", json);
+                            FileUploadResModel resModel = new Gson().fromJson(json, FileUploadResModel.class);
                             if (resModel.getStatus().equals("1")) {
                                 updateAvatar(resModel.getData().getFilePath());
                             } else {
