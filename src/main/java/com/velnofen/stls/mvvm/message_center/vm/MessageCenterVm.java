@@ -129,8 +129,8 @@ public class MessageCenterVm {
                         .get())
                 .execute(new StringCallback(iMessageCenterBiz) {
                     @Override
-                    public void onStringRes(String s) {
-                        baseResModel = new Gson().fromJson(s, MessageNumResModel.class);
+                    public void onStringRes(String res) {
+                        baseResModel = new Gson().fromJson(res, MessageNumResModel.class);
 
                         // The left badge counts promote notices and the right badge counts system
                         // notices.
@@ -153,9 +153,9 @@ public class MessageCenterVm {
                         .add("token", iMessageCenterBiz.getToken()).get())
                 .execute(new StringCallback(iMessageCenterBiz) {
                     @Override
-                    public void onStringRes(String s) {
+                    public void onStringRes(String res) {
                         if (type != iMessageCenterBiz.getType()) return;
-                        MessageResModel model = new Gson().fromJson(s, MessageResModel.class);
+                        MessageResModel model = new Gson().fromJson(res, MessageResModel.class);
                         if (iMessageCenterBiz.getType() == 1) {
                             // The list is cleared and refilled in place, because each adapter
                             // holds this same list instance.
@@ -236,7 +236,7 @@ public class MessageCenterVm {
                     // After a successful delete, the current type is reloaded and edit mode is
                     // left.
                     @Override
-                    public void onStringRes(String s) {
+                    public void onStringRes(String res) {
                         ToastUtils.showShort("删除成功");
                         requestData();
                         iMessageCenterBiz.cancelEdit();
@@ -253,8 +253,8 @@ public class MessageCenterVm {
                         .get())
                 .execute(new StringCallback(iMessageCenterBiz) {
                     @Override
-                    public void onStringRes(String s) {
-                        TourDetailResModel model = new Gson().fromJson(s, TourDetailResModel.class);
+                    public void onStringRes(String res) {
+                        TourDetailResModel model = new Gson().fromJson(res, TourDetailResModel.class);
                         // Tour type 1 opens the picture screen. Every other value opens the video
                         // screen. The same tourId is passed on as "id".
                         PRouter.getInstance().withInt("id", tourId)
@@ -277,7 +277,7 @@ public class MessageCenterVm {
                             .get())
                     .execute(new StringCallback(iMessageCenterBiz) {
                         @Override
-                        public void onStringRes(String s) {
+                        public void onStringRes(String res) {
                         }
                     });
     }
