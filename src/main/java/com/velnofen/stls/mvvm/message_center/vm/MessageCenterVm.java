@@ -208,20 +208,20 @@ public class MessageCenterVm {
      * example, checked ids 5 and 9 give "5,9,".
      */
     public void delete() {
-        String s = "";
+        String noticeReadIds = "";
 
         if (iMessageCenterBiz.getType() == 1) {
             for (MessageResModel.DataBeanX.DataBean bean : userMessageModelList)
-                s = s + (bean.isChecked() ? bean.getNoticeReadId() + "," : "");
+                noticeReadIds = noticeReadIds + (bean.isChecked() ? bean.getNoticeReadId() + "," : "");
             // An empty string means nothing was checked, so no request is sent.
-            if (s.equals("")) {
+            if (noticeReadIds.equals("")) {
                 ToastUtils.showShort("请选择删除项");
                 return;
             }
         } else {
             for (MessageResModel.DataBeanX.DataBean bean : messageModelList)
-                s = s + (bean.isChecked() ? bean.getNoticeReadId() + "," : "");
-            if (s.equals("")) {
+                noticeReadIds = noticeReadIds + (bean.isChecked() ? bean.getNoticeReadId() + "," : "");
+            if (noticeReadIds.equals("")) {
                 ToastUtils.showShort("请选择删除项");
                 return;
             }
@@ -230,7 +230,7 @@ public class MessageCenterVm {
         RetrofitClient.getInstance().post(Constant.API_MESSAGE_DELETE)
                 .headers(HeaderHelper.getInstance().get())
                 .upJson(ParamHelper.getInstance()
-                        .add("noticeReadIdStr", s)
+                        .add("noticeReadIdStr", noticeReadIds)
                         .add("token", iMessageCenterBiz.getToken()).get())
                 .execute(new StringCallback(iMessageCenterBiz) {
                     // After a successful delete, the current type is reloaded and edit mode is
