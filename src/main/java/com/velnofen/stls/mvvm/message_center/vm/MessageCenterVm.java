@@ -41,7 +41,7 @@ public class MessageCenterVm {
     private UserMessageAdapter userAdapter;
     private List<MessageResModel.DataBeanX.DataBean> messageModelList;
     private List<MessageResModel.DataBeanX.DataBean> userMessageModelList;
-    private MessageNumResModel baseResModel;
+    private MessageNumResModel messageNumResModel;
 
     public MessageCenterVm(IMessageCenterBiz iMessageCenterBiz) {
         this.iMessageCenterBiz = iMessageCenterBiz;
@@ -130,12 +130,12 @@ public class MessageCenterVm {
                 .execute(new StringCallback(iMessageCenterBiz) {
                     @Override
                     public void onStringRes(String res) {
-                        baseResModel = new Gson().fromJson(res, MessageNumResModel.class);
+                        messageNumResModel = new Gson().fromJson(res, MessageNumResModel.class);
 
                         // The left badge counts promote notices and the right badge counts system
                         // notices.
-                        changeNumText(iMessageCenterBiz.getLeftNumTv(), baseResModel.getData().getPromoteNotice());
-                        changeNumText(iMessageCenterBiz.getRightNumTv(), baseResModel.getData().getSysNotice());
+                        changeNumText(iMessageCenterBiz.getLeftNumTv(), messageNumResModel.getData().getPromoteNotice());
+                        changeNumText(iMessageCenterBiz.getRightNumTv(), messageNumResModel.getData().getSysNotice());
                     }
                 });
     }
