@@ -202,8 +202,7 @@ public class MessageCenterActivity extends MyBaseActivity implements BaseActivit
     @Override
     public String getToken() {
         // SPUtils returns an empty string when no token is stored.
-        SPUtils spUtils = SPUtils.getInstance();
-        return spUtils.getString("token");
+        return SPUtils.getInstance().getString("token");
     }
 
     @Override
