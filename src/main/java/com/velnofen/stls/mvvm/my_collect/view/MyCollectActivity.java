@@ -78,21 +78,21 @@ public class MyCollectActivity extends MyBaseActivity implements BaseActivity.On
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Switching pages ends edit mode and resets the title button. Only the newly
                 // selected fragment is told to leave edit mode.
                 isWriting=false;
                 setMoreTv("编辑");
-                CollectFragment fragment = (CollectFragment) tabFragments.get(i);
+                CollectFragment fragment = (CollectFragment) tabFragments.get(position);
                 fragment.onWriteOnClick(isWriting);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
