@@ -186,8 +186,7 @@ public class MyCollectActivity extends MyBaseActivity implements BaseActivity.On
          */
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = tabFragments.get(position);
-            return fragment;
+            return tabFragments.get(position);
         }
 
         /**
