@@ -76,9 +76,9 @@ public class MyPraiseActivity extends MyBaseActivity implements BaseActivity.OnT
         for (int i = 0; i < titles.length;i++){
             tabIndicators.add(titles[i]);
 
-            PraiseFragment recommendCltContentFragment = new PraiseFragment();
-            recommendCltContentFragment.bizType = bizTypes[i];
-            tabFragments.add(recommendCltContentFragment);
+            PraiseFragment praiseFragment = new PraiseFragment();
+            praiseFragment.bizType = bizTypes[i];
+            tabFragments.add(praiseFragment);
         }
 
         contentAdapter = new ContentPagerAdapter(getSupportFragmentManager(), 0, this, tabIndicators, tabFragments);
