@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -81,7 +82,7 @@ public class MyPraiseActivity extends MyBaseActivity implements BaseActivity.OnT
             tabFragments.add(praiseFragment);
         }
 
-        contentAdapter = new ContentPagerAdapter(getSupportFragmentManager(), 0, this, tabIndicators, tabFragments);
+        contentAdapter = new ContentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT, this, tabIndicators, tabFragments);
         viewPager.setAdapter(contentAdapter);
         // Keeps up to two pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(2);
