@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 import com.velnofen.stls.base.BaseModel;
 import com.velnofen.stls.custom.SmoothCheckBox;
@@ -53,7 +54,7 @@ public class UserMessageAdapter extends BaseQuickAdapter<MessageResModel.DataBea
         smoothCheckBox.setChecked(item.isChecked());
 
         // binding variable id 1 holds the message item
-        binding.setVariable(1, item);
+        binding.setVariable(BR.baseModel, item);
         // Bindings are applied now rather than on the next frame, so a recycled row never shows
         // the previous item's values.
         binding.executePendingBindings();

@@ -7,6 +7,7 @@ import android.widget.RatingBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 import com.velnofen.stls.base.BaseModel;
 import com.velnofen.stls.custom.SmoothCheckBox;
@@ -47,7 +48,7 @@ public class CollectAdapter extends BaseQuickAdapter<CollectModel, CollectAdapte
             }
         });
         // The variable id 1 must match the binding variable id that the item layout declares.
-        dataBinding.setVariable(1, item);
+        dataBinding.setVariable(BR.baseModel, item);
         dataBinding.executePendingBindings();
     }
 

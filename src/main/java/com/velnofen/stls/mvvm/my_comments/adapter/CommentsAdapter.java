@@ -7,6 +7,7 @@ import android.widget.RatingBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 import com.velnofen.stls.base.BaseModel;
 import com.velnofen.stls.custom.SmoothCheckBox;
@@ -70,7 +71,7 @@ public class CommentsAdapter extends BaseQuickAdapter<MyCommentsModel, CommentsA
         //设置rating当前进度值
         ratingBar.setRating(model.getGrade());
         //将条目数据绑定到布局变量
-        binding.setVariable(1, model);
+        binding.setVariable(BR.baseModel, model);
         // Applies the bindings now, so a recycled row shows this model at once instead of the
         // previous one.
         binding.executePendingBindings();

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 import com.velnofen.stls.base.BaseModel;
 import com.velnofen.stls.custom.SmoothCheckBox;
@@ -40,7 +41,7 @@ public  class PraiseAdapter extends BaseQuickAdapter<PraiseResModel.DataBeanX.Da
         ratingBar.setRating(item.getGrade());
 
         // The layout must declare a binding variable whose id is 1, or the item is not bound.
-        binding.setVariable(1, item);
+        binding.setVariable(BR.baseModel, item);
         binding.executePendingBindings();
     }
 

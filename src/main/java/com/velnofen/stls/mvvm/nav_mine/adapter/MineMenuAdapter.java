@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 import com.velnofen.stls.base.BaseModel;
 import com.velnofen.stls.mvvm.nav_mine.model.MenuModel;
@@ -30,8 +31,8 @@ public class MineMenuAdapter extends BaseQuickAdapter<MenuModel,MineMenuAdapter.
 
         ViewDataBinding binding = helper.getBinding();
         // binding variable ids: 2 = icon drawable, 1 = menu model
-        binding.setVariable(2, mContext.getResources().getDrawable(item.getImg()));
-        binding.setVariable(1,item);
+        binding.setVariable(BR.image, mContext.getResources().getDrawable(item.getImg()));
+        binding.setVariable(BR.baseModel,item);
         binding.executePendingBindings();
     }
 
