@@ -209,7 +209,7 @@ public class UserInfoActivity extends MyBaseActivity implements IUserInfoBiz {
                 String action = Build.VERSION.SDK_INT <= 19 ? Intent.ACTION_GET_CONTENT : Intent.ACTION_PICK;
                 Intent intent = new Intent(action);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_UNSPECIFIED);
-                startActivityForResult(intent, 0);
+                startActivityForResult(intent, CHOOSE_PICTURE);
                 bottomSheetDialog.dismiss();
             }
         });
