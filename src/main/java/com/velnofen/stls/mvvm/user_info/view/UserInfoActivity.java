@@ -206,7 +206,7 @@ public class UserInfoActivity extends MyBaseActivity implements IUserInfoBiz {
             @Override
             public void onClick(View view) {
                 String IMAGE_UNSPECIFIED = "image/*";
-                String action = Build.VERSION.SDK_INT <= 19 ? Intent.ACTION_GET_CONTENT : Intent.ACTION_PICK;
+                String action = Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT ? Intent.ACTION_GET_CONTENT : Intent.ACTION_PICK;
                 Intent intent = new Intent(action);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, IMAGE_UNSPECIFIED);
                 startActivityForResult(intent, CHOOSE_PICTURE);
