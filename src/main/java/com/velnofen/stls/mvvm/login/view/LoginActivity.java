@@ -32,6 +32,7 @@ import com.velnofen.stls.mvvm.login.vm.LoginVm;
 import com.velnofen.stls.mvvm.service_info.view.ServiceInfoActivity;
 import com.velnofen.stls.operator.OperatorHelper;
 import com.velnofen.stls.utils.WindowHelper;
+import com.tencent.connect.common.Constants;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -279,7 +280,7 @@ public class LoginActivity extends MyBaseActivity implements ILoginBiz {
             //QQ登陆回调
             Tencent.onActivityResultData(requestCode, resultCode, data, mListener);
             if (requestCode == 10100) {
-                if (requestCode == 11101) {
+                if (requestCode == Constants.REQUEST_LOGIN) {
                     Tencent.handleResultData(data, mListener);
                 }
             }
