@@ -198,18 +198,18 @@ public class MyCommentVM {
      * succeeds. Returns early when nothing is checked.
      */
     public void deleteData(){
-        StringBuilder id = new StringBuilder();
+        StringBuilder criticismIds = new StringBuilder();
         for(int i = 0; i < dataList.size();i++){
             if(dataList.get(i).isChecked()){
                 // Ids are joined with the full-width "；", not the ASCII ";", e.g. "3；8；15".
-                if(id.toString().equals("")){
-                    id.append(dataList.get(i).getCriticismId());
+                if(criticismIds.toString().equals("")){
+                    criticismIds.append(dataList.get(i).getCriticismId());
                 }else {
-                    id.append("；" + dataList.get(i).getCriticismId());
+                    criticismIds.append("；" + dataList.get(i).getCriticismId());
                 }
             }
         }
-        if(id.length() == 0){
+        if(criticismIds.length() == 0){
             return;
         }
 
@@ -217,7 +217,7 @@ public class MyCommentVM {
                 .headers(HeaderHelper.getInstance().get())
                 .upJson(ParamHelper.getInstance()
                         .add("token", OperatorHelper.getInstance().getToken())
-                        .add("criticismIdStr",id.toString())
+                        .add("criticismIdStr",criticismIds.toString())
                         .get())
                 .execute(new StringCallback(iMyComment) {
                     @Override

@@ -184,23 +184,23 @@ public class PraiseVM {
 
     public void deleteData(){
         // Checked ids are joined with ';', e.g. ids 12 and 15 give "12;15".
-        String praiseId = "";
+        String praiseIds = "";
         for (int i = 0 ; i < dataList.size(); i++){
             if (dataList.get(i).isChecked()){
-                if (praiseId.equals("")){
-                    praiseId += dataList.get(i).getPraiseId();
+                if (praiseIds.equals("")){
+                    praiseIds += dataList.get(i).getPraiseId();
                 }else {
-                    praiseId += ";" + dataList.get(i).getPraiseId();
+                    praiseIds += ";" + dataList.get(i).getPraiseId();
                 }
             }
         }
         // With nothing checked, no request is sent.
-        if (praiseId.length() == 0){
+        if (praiseIds.length() == 0){
             return;
         }
         RetrofitClient.getInstance().post(Constant.DELETE_PRAISE)
                 .headers(HeaderHelper.getInstance().get())
-                .upJson(ParamHelper.getInstance().add("token",OperatorHelper.getInstance().getToken()).add("praiseId",praiseId).get())
+                .upJson(ParamHelper.getInstance().add("token",OperatorHelper.getInstance().getToken()).add("praiseId",praiseIds).get())
                 .execute(new StringCallback(iPraise) {
                     @Override
                     public void onStringRes(String response) {
