@@ -134,8 +134,7 @@ public class SettingActivity extends MyBaseActivity implements ISetting {
                 if (TextUtils.isEmpty(apkUrl)) break;
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(apkUrl);
-                intent.setData(content_url);
+                intent.setData(Uri.parse(apkUrl));
                 startActivity(intent);
                 break;
             case R.id.btn_logout:
