@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.velnofen.plib.utils.MeasureUnitTranUtil;
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 import com.velnofen.stls.base.BaseModel;
 import com.velnofen.stls.custom.SmoothCheckBox;
@@ -63,7 +64,7 @@ public class TourAdapter extends BaseQuickAdapter<TourResModel.DataBeanX.DataBea
                 .centerCrop()
                 .into(iv);
         // 1 is the generated data binding id of the layout's bean variable
-        binding.setVariable(1, item);
+        binding.setVariable(BR.baseModel, item);
 
         binding.executePendingBindings();//防止界面数据未更新
     }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.velnofen.plib.utils.MeasureUnitTranUtil;
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 import com.velnofen.stls.mvvm.nav_tour.model.TourResModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -73,7 +74,7 @@ public class TourAdapter extends BaseQuickAdapter<TourResModel.DataBeanX.DataBea
         }
 
         // binding variable id of the item model
-        binding.setVariable(1, item);
+        binding.setVariable(BR.baseModel, item);
         // Binds now rather than on the next frame, so a recycled row never shows the previous
         // item.
         binding.executePendingBindings();

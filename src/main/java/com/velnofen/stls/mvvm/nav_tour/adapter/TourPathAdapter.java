@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 import com.velnofen.stls.mvvm.nav_tour.model.LineResModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -41,7 +42,7 @@ public class TourPathAdapter extends BaseQuickAdapter<LineResModel.DataBeanX.Dat
                 .into((ImageView) helper.getView(R.id.cover_iv));
 
         // binding variable id of the item model
-        binding.setVariable(1, item);
+        binding.setVariable(BR.baseModel, item);
         // Binds immediately, so a recycled row never shows the previous item.
         binding.executePendingBindings();
     }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 import com.velnofen.stls.base.BaseModel;
 import com.velnofen.stls.mvvm.tour_picture.biz.ICommentAdapter;
@@ -65,7 +66,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentResModel.DataBeanX.D
         } else {
             rv.setVisibility(View.VISIBLE);
         }
-        binding.setVariable(1, dataBean);
+        binding.setVariable(BR.baseModel, dataBean);
         // Applies the bindings now, so a recycled row does not show the previous item's data for a
         // frame.
         binding.executePendingBindings();

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.velnofen.plib.utils.MeasureUnitTranUtil;
+import com.velnofen.stls.BR;
 import com.velnofen.stls.R;
 import com.velnofen.stls.mvvm.tour_publish.model.FileChooseModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,7 +38,7 @@ public class FileChooseAdapter extends BaseQuickAdapter<FileChooseModel, FileCho
                     .placeholder(R.drawable.img_placeholder).error(R.drawable.img_error)
                     .into((ImageView) helper.getView(R.id.iv_img));
         }
-        helper.getBinding().setVariable(1, item);
+        helper.getBinding().setVariable(BR.baseModel, item);
         helper.getBinding().executePendingBindings();
     }
 
