@@ -36,6 +36,7 @@ import com.kevin.photo_browse.utils.PicassoHelper;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -141,7 +142,7 @@ public class TourPictureActivityVM {
         // showing a stale list.
         iTourPicture.getBanner().setAdapter(new MyBannerAdapter(bannerList))
                 .setIndicator(new CircleIndicator(iTourPicture.getActivity()))
-                .setIndicatorGravity(1)
+                .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                 .setIndicatorSpace(MeasureUnitTranUtil.dip2px(iTourPicture.getActivity(), 20))
                 .setOnBannerListener(new OnBannerListener() {
                     @Override
