@@ -2,6 +2,7 @@ package com.velnofen.stls.mvvm.nav_tour.vm;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.Gravity;
@@ -172,7 +173,7 @@ public class TourVm {
             });
             // A background drawable is set so touches outside can dismiss the popup.
             // setOutsideTouchable alone does not do that on some platform versions.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setOutsideTouchable(true);
             popupWindow.setTouchable(true);
             popupWindow.showAsDropDown(view);
