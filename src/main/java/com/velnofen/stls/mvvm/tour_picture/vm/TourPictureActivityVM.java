@@ -205,7 +205,7 @@ public class TourPictureActivityVM {
             Display d = iTourPicture.getActivity().getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams p = dialogWindow.getAttributes();
             // A factor of 1 makes the dialog exactly as wide as the screen.
-            p.width = (int) (d.getWidth() * 1);    //宽度为屏幕宽度的1倍
+            p.width = d.getWidth() * 1;    //宽度为屏幕宽度的1倍
             dialogWindow.setAttributes(p);
 
             /*调整dialog位置*/
