@@ -359,7 +359,7 @@ public class TourVm {
                 .execute(new StringCallback(iTourBiz) {
                     @Override
                     public void onStringRes(String data) {
-                        TourResModel groupResModel = new Gson().fromJson(data, TourResModel.class);
+                        TourResModel tourResModel = new Gson().fromJson(data, TourResModel.class);
                         // Page 1 replaces the list and ends the refresh animation. Later pages
                         // append and end the load-more animation.
                         if (pageIndex == 1) {
@@ -368,11 +368,11 @@ public class TourVm {
                         } else {
                             iTourBiz.getRefreshLayout().finishLoadMore();
                         }
-                        allTours.addAll(groupResModel.getData().getData());
+                        allTours.addAll(tourResModel.getData().getData());
                         allAdapter.notifyDataSetChanged();
                         // The threshold must match pageSize. A page with fewer than 10 items, for
                         // example 7, is taken as the last one and turns load-more off.
-                        if (groupResModel.getData().getData().size() < 10) {
+                        if (tourResModel.getData().getData().size() < 10) {
                             iTourBiz.getRefreshLayout().setNoMoreData(true);
                         } else {
                             iTourBiz.getRefreshLayout().setNoMoreData(false);
@@ -428,20 +428,20 @@ public class TourVm {
     }
 
     /**
-     * @param b true 不感兴趣 false 屏蔽作者
+     * @param uninterested true 不感兴趣 false 屏蔽作者
      */
-    public void shieldTour(TourResModel.DataBeanX.DataBean type, Boolean b) {
+    public void shieldTour(TourResModel.DataBeanX.DataBean tourModel, Boolean uninterested) {
         // When not logged in, only the toast is shown and no request is made.
         if (!OperatorHelper.getInstance().isLogin()) {
             ToastUtils.showShort(iTourBiz.getActivity(), "请先登录");
             return;
         }
         Map<String, Object> data = new HashMap<>();
-        data.put("bizTpe", type.getType());
-        if (b) {
-            data.put("contentId", type.getTravelsId());
+        data.put("bizTpe", tourModel.getType());
+        if (uninterested) {
+            data.put("contentId", tourModel.getTravelsId());
         } else {
-            data.put("authorId", type.getUserId());
+            data.put("authorId", tourModel.getUserId());
         }
         RetrofitClient.getInstance().post(Constant.SHIELD)
                 .headers(HeaderHelper.getInstance().get())
