@@ -70,7 +70,7 @@ public class TourFragment extends BaseFragment implements ITourBiz {
                 vm.showAlterDialog();
                 break;
             case R.id.tv_tag:
-                vm.initTags();
+                vm.showTagPicker();
                 break;
             case R.id.tv_time_tag:
                 // Each tap flips the selection, and the selected state means ascending by release

@@ -79,7 +79,7 @@ public class TourVm {
     public boolean isAsc = false;
 
     /**
-     * Empty means no tag filter; initTags sets it from the picker.
+     * Empty means no tag filter; showTagPicker sets it from the picker.
      */
     private String tag = "";
 
@@ -210,7 +210,7 @@ public class TourVm {
     public ArrayList<TagResModel.DataBeanX.DataBean> tagsList = new ArrayList<>();
     public ArrayList<String> tags = new ArrayList<>();
 
-    public void initTags() {
+    public void showTagPicker() {
         try {
             // tags fills only when the requestTag response arrives. Until then a tap does nothing.
             if (tags.size() == 0) {
