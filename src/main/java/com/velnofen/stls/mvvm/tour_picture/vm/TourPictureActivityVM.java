@@ -373,7 +373,7 @@ public class TourPictureActivityVM {
 
     private CommentResModel.DataBeanX.DataBean dataBean;
 
-    public void addPraise(Boolean isAdd,int bizId) {
+    public void addPraise(Boolean isComment,int bizId) {
         if (!OperatorHelper.getInstance().isLogin()) {
             ToastUtils.showShort(iTourPicture.getActivity(), "请先登录!");
             return;
@@ -384,7 +384,7 @@ public class TourPictureActivityVM {
                 .headers(HeaderHelper.getInstance().get())
                 .upJson(ParamHelper.getInstance()
                         .add("token", OperatorHelper.getInstance().getToken())
-                        .add("bizType", isAdd ? 2 : 1)
+                        .add("bizType", isComment ? 2 : 1)
                         .add("bizId", bizId)
                         .get())
                 .execute(new StringCallback(iTourPicture) {
@@ -392,9 +392,9 @@ public class TourPictureActivityVM {
                     public void onStringRes(String value) {
 
 
-                        // When isAdd is false, the header praise count for the travel is updated.
+                        // When isComment is false, the header praise count for the travel is updated.
                         // When it is true, the stored comment row is updated instead.
-                        if (!isAdd) {
+                        if (!isComment) {
                             iTourPicture.getZanTextView().setSelected(true);
 
                             // Counts are adjusted locally by one and are not checked against the
@@ -411,7 +411,7 @@ public class TourPictureActivityVM {
                 });
     }
 
-    public void cancelPraise(Boolean isAdd,int bizId) {
+    public void cancelPraise(Boolean isComment,int bizId) {
         if (!OperatorHelper.getInstance().isLogin()) {
             ToastUtils.showShort(iTourPicture.getActivity(), "请先登录!");
             return;
@@ -422,14 +422,14 @@ public class TourPictureActivityVM {
                 .headers(HeaderHelper.getInstance().get())
                 .upJson(ParamHelper.getInstance()
                         .add("token", OperatorHelper.getInstance().getToken())
-                        .add("bizType", isAdd ? 2 : 1)
+                        .add("bizType", isComment ? 2 : 1)
                         .add("bizId", bizId)
                         .get())
                 .execute(new StringCallback(iTourPicture) {
                     @Override
                     public void onStringRes(String value) {
 
-                        if (!isAdd) {
+                        if (!isComment) {
                             iTourPicture.getZanTextView().setSelected(false);
                             tourDetailResModel.getData().setPraiseCount(tourDetailResModel.getData().getPraiseCount() - 1);
                             iTourPicture.getZanTextView().setText("(" + tourDetailResModel.getData().getPraiseCount() + ")");
