@@ -54,7 +54,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentResModel.DataBeanX.D
         // true, whatever value it received.
         CommentAdapter commentAdapter = new CommentAdapter(R.layout.adapter_comment_item, dataBean.getChild(), new ICommentAdapter() {
             @Override
-            public void setZanWith(CommentResModel.DataBeanX.DataBean bean, Boolean isPraise) {
+            public void setZanWith(CommentResModel.DataBeanX.DataBean bean, Boolean isChildComment) {
                 iCommentAdapter.setZanWith(bean, true);
             }
         });

@@ -4,7 +4,7 @@ import com.velnofen.stls.mvvm.tour_picture.model.CommentResModel;
 
 public interface ICommentAdapter {
     /**
-     * isAddComment is true when the like comes from a nested child comment.
+     * isChildComment is true when the like comes from a nested child comment.
      */
-    void setZanWith(CommentResModel.DataBeanX.DataBean dataBean, Boolean isAddComment);
+    void setZanWith(CommentResModel.DataBeanX.DataBean dataBean, Boolean isChildComment);
 }

@@ -100,7 +100,7 @@ public class TourPictureActivityVM {
         dataList = new ArrayList<>();
         adapter = new CommentAdapter(R.layout.adapter_comment_item, dataList, new ICommentAdapter() {
             @Override
-            public void setZanWith(CommentResModel.DataBeanX.DataBean dataBean,Boolean isAdd) {
+            public void setZanWith(CommentResModel.DataBeanX.DataBean dataBean,Boolean isChildComment) {
 
                 // The tapped comment is kept in a field so the praise callbacks can update its
                 // count and flag. Each request keeps the comment that was stored when it was sent.

@@ -71,7 +71,7 @@ public class TourVideoVM {
     private void initRecyclerView() {
         adapter = new CommentAdapter(R.layout.adapter_comment_item, dataList, new ICommentAdapter() {
             @Override
-            public void setZanWith(CommentResModel.DataBeanX.DataBean dataBean, Boolean isComment) {
+            public void setZanWith(CommentResModel.DataBeanX.DataBean dataBean, Boolean isChildComment) {
                 // The praise callbacks update dataBean, so the tapped comment must be stored here
                 // before the request is sent.
                 TourVideoVM.this.dataBean = dataBean;
