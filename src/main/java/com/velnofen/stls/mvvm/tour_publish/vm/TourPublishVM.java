@@ -321,8 +321,8 @@ public class TourPublishVM {
                 .upJson(ParamHelper.getInstance().add("travelsIds", iTourPublish.getTravelsIds()).add("token", OperatorHelper.getInstance().getToken()).get())
                 .execute(new StringCallback(iTourPublish) {
                     @Override
-                    public void onStringRes(String s) {
-                        tourDetailResModel = new Gson().fromJson(s, TourDetailResModel.class);
+                    public void onStringRes(String res) {
+                        tourDetailResModel = new Gson().fromJson(res, TourDetailResModel.class);
                         iTourPublish.getTitleView().setText(tourDetailResModel.getData().getTitle());
                         iTourPublish.getContentView().setText(tourDetailResModel.getData().getContent());
                         dataList.clear();
@@ -369,8 +369,8 @@ public class TourPublishVM {
                 .params(ParamHelper.getInstance().add("type", 10).get())
                 .execute(new StringCallback(iTourPublish) {
                     @Override
-                    public void onStringRes(String s) {
-                        TagResModel model = new Gson().fromJson(s, TagResModel.class);
+                    public void onStringRes(String res) {
+                        TagResModel model = new Gson().fromJson(res, TagResModel.class);
                         tagList = new ArrayList<>();
                         tagList.addAll(model.getData().getData());
                         // A travelsIds of 0 means a new post, and the first tag is preselected.
@@ -457,8 +457,8 @@ public class TourPublishVM {
                         @Override
                         public void onUpLoadSuccess(ResponseBody responseBody) {
                             try {
-                                String s = responseBody.string();
-                                FileResModel model = new Gson().fromJson(s, FileResModel.class);
+                                String res = responseBody.string();
+                                FileResModel model = new Gson().fromJson(res, FileResModel.class);
                                 if (model.getData() == null) {
                                     iTourPublish.closeLoading();
                                     ToastUtils.showShort(iTourPublish.getActivity(), "文件上传失败!");
@@ -571,7 +571,7 @@ public class TourPublishVM {
                         .add("data", data).add("fileIds", fileIds).get())
                 .execute(new StringCallback(iTourPublish) {
                     @Override
-                    public void onStringRes(String s) {
+                    public void onStringRes(String res) {
                         getUpdatePopupWindow().dismiss();
                         ToastUtils.showShort(iTourPublish.getActivity(), status == 1 ? "发布成功!" : "保存至草稿成功!");
                         // Result code 2333 lets the caller tell that a post was published or

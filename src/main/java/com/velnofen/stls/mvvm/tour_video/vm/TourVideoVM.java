@@ -249,11 +249,11 @@ public class TourVideoVM {
                         .get())
                 .execute(new StringCallback(iTourVideo) {
                     @Override
-                    public void onStringRes(String strings) {
+                    public void onStringRes(String res) {
                         // Any parse or binding error is only printed. The model keeps its previous
                         // value (null on first load) and the player is not set up.
                         try {
-                            tourDetailResModel = new Gson().fromJson(strings, TourDetailResModel.class);
+                            tourDetailResModel = new Gson().fromJson(res, TourDetailResModel.class);
                             iTourVideo.getContentView().setText(tourDetailResModel.getData().getContent());
                             iTourVideo.getZanTextView().setText("(" + tourDetailResModel.getData().getPraiseCount() + ")");
                             iTourVideo.getCollectTextView().setText("(" + tourDetailResModel.getData().getCollectCount() + ")");
@@ -295,8 +295,8 @@ public class TourVideoVM {
                         .add("token", OperatorHelper.getInstance().getToken())
                         .get()).execute(new StringCallback(iTourVideo) {
             @Override
-            public void onStringRes(String strings) {
-                CommentResModel model = new Gson().fromJson(strings, CommentResModel.class);
+            public void onStringRes(String res) {
+                CommentResModel model = new Gson().fromJson(res, CommentResModel.class);
                 // page is the one this request asked for. Page 1 replaces the list and ends a
                 // refresh, while later pages append and end a load-more.
                 if (page == 1) {
@@ -349,7 +349,7 @@ public class TourVideoVM {
                         .add("data", param)
                         .get()).execute(new StringCallback(iTourVideo) {
             @Override
-            public void onStringRes(String strings) {
+            public void onStringRes(String res) {
                 ToastUtils.showShort(iTourVideo.getActivity(), "评论成功!");
                 // Reloads from page 1 so the new comment appears. The comment count is incremented
                 // locally instead of fetching the detail again.
@@ -379,7 +379,7 @@ public class TourVideoVM {
                         .add("bizId", id)
                         .get()).execute(new StringCallback(iTourVideo) {
             @Override
-            public void onStringRes(String s) {
+            public void onStringRes(String res) {
                 // When isComment is false, the travel's own praise counter is updated. When true,
                 // the comment that setZanWith stored in dataBean for this request is updated.
                 if (!isComment) {
@@ -410,7 +410,7 @@ public class TourVideoVM {
                         .add("bizId", id)
                         .get()).execute(new StringCallback(iTourVideo) {
             @Override
-            public void onStringRes(String s) {
+            public void onStringRes(String res) {
                 if (!isComment) {
                     iTourVideo.getZanTextView().setSelected(false);
                     // Counts change locally by one after the server confirms, without fetching
@@ -442,7 +442,7 @@ public class TourVideoVM {
                         .add("bizId", iTourVideo.getTravelsIds())
                         .get()).execute(new StringCallback(iTourVideo) {
             @Override
-            public void onStringRes(String s) {
+            public void onStringRes(String res) {
                 iTourVideo.getCollectTextView().setSelected(true);
                 tourDetailResModel.getData().setCollectCount(tourDetailResModel.getData().getCollectCount() + 1);
                 iTourVideo.getCollectTextView().setText("(" + tourDetailResModel.getData().getCollectCount() + ")");
@@ -464,7 +464,7 @@ public class TourVideoVM {
                         .add("bizId", iTourVideo.getTravelsIds())
                         .get()).execute(new StringCallback(iTourVideo) {
             @Override
-            public void onStringRes(String s) {
+            public void onStringRes(String res) {
                 iTourVideo.getCollectTextView().setSelected(false);
                 tourDetailResModel.getData().setCollectCount(tourDetailResModel.getData().getCollectCount() - 1);
                 iTourVideo.getCollectTextView().setText("(" + tourDetailResModel.getData().getCollectCount() + ")");
