@@ -257,7 +257,7 @@ public class TourPublishVM {
         if (list.size() == 0) {
             return;
         }
-        OptionsPickerView build = new OptionsPickerBuilder(iTourPublish.getActivity(), new OnOptionsSelectListener() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(iTourPublish.getActivity(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // The picker's index lines up with tagList, because the list of names was built
@@ -267,8 +267,8 @@ public class TourPublishVM {
                 iTourPublish.getTagTextView().setText(tag);
             }
         }).build();
-        build.setPicker(list);
-        build.show();
+        pvOptions.setPicker(list);
+        pvOptions.show();
     }
 
     public void permissionSucceed(int requestCode) {
