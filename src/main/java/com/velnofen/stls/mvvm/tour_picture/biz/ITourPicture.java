@@ -27,7 +27,7 @@ public interface ITourPicture extends IMyBaseBiz {
 
     SmartRefreshLayout getSmartRefreshLayout();
 
-    int getTravelsIds();
+    int getTravelsId();
 
     RecyclerView getRecyclerView() ;
 

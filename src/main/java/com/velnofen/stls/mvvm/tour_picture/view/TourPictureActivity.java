@@ -54,7 +54,7 @@ public class TourPictureActivity extends MyBaseActivity implements ITourPicture 
     CircleImageView civ_avatar;
     private TourPictureActivityVM vm;
     /**
-     * Stays 0 until initView reads the routed value, so getTravelsIds returns 0 if called before
+     * Stays 0 until initView reads the routed value, so getTravelsId returns 0 if called before
      * that.
      */
     private int id = 0;
@@ -87,7 +87,7 @@ public class TourPictureActivity extends MyBaseActivity implements ITourPicture 
     }
 
     @Override
-    public int getTravelsIds() {
+    public int getTravelsId() {
         return id;
     }
 
@@ -154,7 +154,7 @@ public class TourPictureActivity extends MyBaseActivity implements ITourPicture 
     @Override
     public void initView(Bundle savedInstanceState) {
         hideTitleBar();
-        // Read before the view model is built, so anything init reads through getTravelsIds sees
+        // Read before the view model is built, so anything init reads through getTravelsId sees
         // the routed id rather than 0.
         id = PRouter.getInt("id");
         vm = new TourPictureActivityVM(this);

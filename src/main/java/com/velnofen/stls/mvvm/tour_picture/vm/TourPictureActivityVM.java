@@ -63,7 +63,7 @@ public class TourPictureActivityVM {
     public void init(){
         // Until a comment row is tapped, parentId holds the travel id. A comment written before
         // any tap is therefore sent with the travel as its parent.
-        parentId = iTourPicture.getTravelsIds();
+        parentId = iTourPicture.getTravelsId();
         initRecyclerView();
         initBanner();
 
@@ -238,7 +238,7 @@ public class TourPictureActivityVM {
         RetrofitClient.getInstance().post(Constant.TRAVEL_DETAIL)
                 .headers(HeaderHelper.getInstance().get())
                 .upJson(ParamHelper.getInstance()
-                        .add("travelsIds", iTourPicture.getTravelsIds())
+                        .add("travelsIds", iTourPicture.getTravelsId())
                         .add("token", OperatorHelper.getInstance().getToken())
                         .get())
                 .execute(new StringCallback(iTourPicture) {
@@ -282,7 +282,7 @@ public class TourPictureActivityVM {
         RetrofitClient.getInstance().post(Constant.COMMENT_LIST)
                 .headers(HeaderHelper.getInstance().get())
                 .upJson(ParamHelper.getInstance()
-                        .add("bizId", iTourPicture.getTravelsIds())
+                        .add("bizId", iTourPicture.getTravelsId())
                         .add("bizType", 1)//1游记 2说说
                         .add("pageIndex", page)
                         .add("pageSize", 10)
@@ -454,7 +454,7 @@ public class TourPictureActivityVM {
                 .upJson(ParamHelper.getInstance()
                         .add("token", OperatorHelper.getInstance().getToken())
                         .add("bizType", 1)//1游记 2说说
-                        .add("bizId", iTourPicture.getTravelsIds())
+                        .add("bizId", iTourPicture.getTravelsId())
                         .get())
                 .execute(new StringCallback(iTourPicture) {
                     @Override
@@ -479,7 +479,7 @@ public class TourPictureActivityVM {
                 .upJson(ParamHelper.getInstance()
                         .add("token", OperatorHelper.getInstance().getToken())
                         .add("bizType", 1)//1游记 2说说
-                        .add("bizId", iTourPicture.getTravelsIds())
+                        .add("bizId", iTourPicture.getTravelsId())
                         .get())
                 .execute(new StringCallback(iTourPicture) {
                     @Override
