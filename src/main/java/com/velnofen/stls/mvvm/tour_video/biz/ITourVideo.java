@@ -13,7 +13,7 @@ public interface ITourVideo extends IMyBaseBiz {
 
     StandardGSYVideoPlayer getVideoPlayer();
 
-    int getTravelsIds();
+    int getTravelsId();
 
     TextView getContentView();
 

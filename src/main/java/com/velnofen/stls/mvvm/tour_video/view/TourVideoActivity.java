@@ -93,7 +93,7 @@ public class TourVideoActivity extends MyBaseActivity implements ITourVideo, Vie
     }
 
     @Override
-    public int getTravelsIds() {
+    public int getTravelsId() {
         return id;
     }
 

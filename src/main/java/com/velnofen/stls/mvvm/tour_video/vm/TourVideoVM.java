@@ -244,7 +244,7 @@ public class TourVideoVM {
         RetrofitClient.getInstance().post(Constant.TRAVEL_DETAIL)
                 .headers(HeaderHelper.getInstance().get())
                 .upJson(ParamHelper.getInstance()
-                        .add("travelsIds", iTourVideo.getTravelsIds())
+                        .add("travelsIds", iTourVideo.getTravelsId())
                         .add("token", OperatorHelper.getInstance().getToken())
                         .get())
                 .execute(new StringCallback(iTourVideo) {
@@ -286,7 +286,7 @@ public class TourVideoVM {
         RetrofitClient.getInstance().post(Constant.COMMENT_LIST)
                 .headers(HeaderHelper.getInstance().get())
                 .upJson(ParamHelper.getInstance()
-                        .add("bizId", iTourVideo.getTravelsIds())
+                        .add("bizId", iTourVideo.getTravelsId())
                         .add("bizType", 1)
                         .add("pageIndex", page)
                         .add("pageSize", 10)
@@ -439,7 +439,7 @@ public class TourVideoVM {
                 .upJson(ParamHelper.getInstance()
                         .add("token", OperatorHelper.getInstance().getToken())
                         .add("bizType", 1)
-                        .add("bizId", iTourVideo.getTravelsIds())
+                        .add("bizId", iTourVideo.getTravelsId())
                         .get()).execute(new StringCallback(iTourVideo) {
             @Override
             public void onStringRes(String res) {
@@ -461,7 +461,7 @@ public class TourVideoVM {
                 .upJson(ParamHelper.getInstance()
                         .add("token", OperatorHelper.getInstance().getToken())
                         .add("bizType", 1)
-                        .add("bizId", iTourVideo.getTravelsIds())
+                        .add("bizId", iTourVideo.getTravelsId())
                         .get()).execute(new StringCallback(iTourVideo) {
             @Override
             public void onStringRes(String res) {
