@@ -27,7 +27,7 @@ public interface ITourPublish extends IMyBaseBiz {
     /**
      * The tour being edited, 0 for a new one.
      */
-    int getTravelsIds();
+    int getTravelsId();
 
     /**
      * The id sent as the tour's travelsId when publishing.

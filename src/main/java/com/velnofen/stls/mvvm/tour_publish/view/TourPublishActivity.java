@@ -89,7 +89,7 @@ public class TourPublishActivity extends MyBaseActivity implements ITourPublish 
     }
 
     @Override
-    public int getTravelsIds() {
+    public int getTravelsId() {
         return travelsIds;
     }
 

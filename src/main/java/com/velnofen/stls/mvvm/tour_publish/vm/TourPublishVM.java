@@ -318,7 +318,7 @@ public class TourPublishVM {
     public void requestData() {
         RetrofitClient.getInstance().post(Constant.TRAVEL_DETAIL)
                 .headers(HeaderHelper.getInstance().get())
-                .upJson(ParamHelper.getInstance().add("travelsIds", iTourPublish.getTravelsIds()).add("token", OperatorHelper.getInstance().getToken()).get())
+                .upJson(ParamHelper.getInstance().add("travelsIds", iTourPublish.getTravelsId()).add("token", OperatorHelper.getInstance().getToken()).get())
                 .execute(new StringCallback(iTourPublish) {
                     @Override
                     public void onStringRes(String res) {
@@ -373,9 +373,9 @@ public class TourPublishVM {
                         TagResModel model = new Gson().fromJson(res, TagResModel.class);
                         tagList = new ArrayList<>();
                         tagList.addAll(model.getData().getData());
-                        // A travelsIds of 0 means a new post, and the first tag is preselected.
+                        // A travelsId of 0 means a new post, and the first tag is preselected.
                         // Otherwise the detail is loaded only after the tags arrive.
-                        if (iTourPublish.getTravelsIds() == 0) {
+                        if (iTourPublish.getTravelsId() == 0) {
                             if (tagList.size() > 0) {
                                 iTourPublish.getTagTextView().setText(tagList.get(0).getName());
                                 tagId = tagList.get(0).getTagId();
