@@ -22,7 +22,7 @@ public class TourPublishActivity extends MyBaseActivity implements ITourPublish 
 
     private TourPublishVM vm;
     private int type;
-    private int travelsIds;
+    private int travelsId;
 
     @Override
     public int getLayoutResId() {
@@ -32,7 +32,7 @@ public class TourPublishActivity extends MyBaseActivity implements ITourPublish 
     @Override
     public void initView(Bundle savedInstanceState) {
         type = PRouter.getBoolean("isVideo") ? 2 : 1;
-        travelsIds = PRouter.getInt("id");
+        travelsId = PRouter.getInt("id");
         setTitle(type == 2 ? "发布视频游记" : "发布图片游记");
         vm = new TourPublishVM(this);
         vm.init();
@@ -90,12 +90,12 @@ public class TourPublishActivity extends MyBaseActivity implements ITourPublish 
 
     @Override
     public int getTravelsId() {
-        return travelsIds;
+        return travelsId;
     }
 
     @Override
     public int getBizId() {
-        return travelsIds;
+        return travelsId;
     }
 
     @Override
