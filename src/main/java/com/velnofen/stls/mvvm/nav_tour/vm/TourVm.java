@@ -218,7 +218,7 @@ public class TourVm {
             }
             OptionsPickerView pvOptions = new OptionsPickerBuilder(iTourBiz.getActivity(), new OnOptionsSelectListener() {
                 @Override
-                public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // 返回的分别是三个级别的选中位置
                     iTourBiz.getTagTv().setText(tags.get(options1));
                     // Index 0 is the placeholder added first by requestTag. Choosing it clears the

@@ -259,7 +259,7 @@ public class TourPublishVM {
         }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(iTourPublish.getActivity(), new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The picker's index lines up with tagList, because the list of names was built
                 // from it in order.
                 tag = (String) list.get(options1);
