@@ -174,10 +174,9 @@ public class HomeVm {
 
                     //滚动过程中最大可移动多少像素
                     int sliderDis = MeasureUnitTranUtil.dip2px(iHomeBiz.getActivity(),15);
-                    int groudWidth = sliderDis;
                     // Maps the fraction onto a 15 dp track. Example at density 2: 30 px × 0.5
                     // gives a 15 px left margin.
-                    int currentX = (int) (groudWidth * pro);//当前移动多少像素
+                    int currentX = (int) (sliderDis * pro);//当前移动多少像素
                     try {
                         //设置移动距离左边距
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iHomeBiz.getSliderIv().getLayoutParams();
