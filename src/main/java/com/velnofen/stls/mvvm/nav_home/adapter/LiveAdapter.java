@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velnofen.stls.R;
 import com.velnofen.stls.mvvm.nav_home.biz.IVideoSelected;
 import com.velnofen.stls.mvvm.nav_home.model.LiveModel;
-import com.velnofen.stls.mvvm.nav_home.res_model.VideoListResModel;
 import com.kevin.photo_browse.utils.PicassoHelper;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -45,22 +44,21 @@ public class LiveAdapter extends BannerAdapter<LiveModel, LiveAdapter.BannerView
         // A null page or null list leaves the holder exactly as it was last bound.
         if (data != null && data.getArrayList() != null) {
             if (data.getArrayList().size() > 0) {
-                // Elements are cast to the video bean, so the list must hold only those beans.
-                PicassoHelper.load(((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(0)).getCover(), holder.leftIv);
-                holder.leftTv.setText(((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(0)).getName());
+                PicassoHelper.load(data.getArrayList().get(0).getCover(), holder.leftIv);
+                holder.leftTv.setText(data.getArrayList().get(0).getName());
                 // The listener reads the list when clicked, so it passes whatever is at that index
                 // at click time.
                 holder.left_ll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        iVideoSelected.selected((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(0));
+                        iVideoSelected.selected(data.getArrayList().get(0));
                     }
                 });
             }
 
             if (data.getArrayList().size() > 1) {
-                PicassoHelper.load(((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(1)).getCover(), holder.centerIv);
-                holder.centerTv.setText(((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(1)).getName());
+                PicassoHelper.load(data.getArrayList().get(1).getCover(), holder.centerIv);
+                holder.centerTv.setText(data.getArrayList().get(1).getName());
                 // A slot is filled when the list has an entry for it; else it is cleared, so a
                 // recycled holder keeps nothing of the page it showed before.
                 holder.centerTip.setVisibility(View.VISIBLE);
@@ -69,7 +67,7 @@ public class LiveAdapter extends BannerAdapter<LiveModel, LiveAdapter.BannerView
                     public void onClick(View v) {
 
 
-                        iVideoSelected.selected((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(1));
+                        iVideoSelected.selected(data.getArrayList().get(1));
                     }
                 });
             } else {
@@ -80,13 +78,13 @@ public class LiveAdapter extends BannerAdapter<LiveModel, LiveAdapter.BannerView
             }
 
             if (data.getArrayList().size() > 2) {
-                PicassoHelper.load(((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(2)).getCover(), holder.rightIv);
-                holder.rightTv.setText(((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(2)).getName());
+                PicassoHelper.load(data.getArrayList().get(2).getCover(), holder.rightIv);
+                holder.rightTv.setText(data.getArrayList().get(2).getName());
                 holder.rightTip.setVisibility(View.VISIBLE);
                 holder.right_ll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        iVideoSelected.selected((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(2));
+                        iVideoSelected.selected(data.getArrayList().get(2));
                     }
                 });
             } else {

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velnofen.stls.R;
 import com.velnofen.stls.mvvm.nav_home.biz.IVideoSelected;
 import com.velnofen.stls.mvvm.nav_home.model.VRModel;
-import com.velnofen.stls.mvvm.nav_home.res_model.VideoListResModel;
 import com.kevin.photo_browse.utils.PicassoHelper;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -44,15 +43,14 @@ public class VRAdapter extends BannerAdapter<VRModel, VRAdapter.BannerViewHolder
         // A null page or null list leaves the holder as it was last bound.
         if (data != null && data.getArrayList() != null) {
             if (data.getArrayList().size() > 0) {
-                // Elements are cast to the video bean, so the list must hold only those beans.
-                PicassoHelper.load(((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(0)).getCover(), holder.leftIv);
-                holder.leftTv.setText(((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(0)).getName());
+                PicassoHelper.load(data.getArrayList().get(0).getCover(), holder.leftIv);
+                holder.leftTv.setText(data.getArrayList().get(0).getName());
                 // The listener reads the list at click time, so it passes the entry at that index
                 // when tapped.
                 holder.left_ll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        iVideoSelected.selected((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(0));
+                        iVideoSelected.selected(data.getArrayList().get(0));
                     }
                 });
             }
@@ -60,13 +58,13 @@ public class VRAdapter extends BannerAdapter<VRModel, VRAdapter.BannerViewHolder
             if (data.getArrayList().size() > 1) {
                 // The second entry goes to the right slot, and only then is the right tip made
                 // visible; without one the right slot is cleared.
-                PicassoHelper.load(((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(1)).getCover(), holder.rightIv);
-                holder.rightTv.setText(((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(1)).getName());
+                PicassoHelper.load(data.getArrayList().get(1).getCover(), holder.rightIv);
+                holder.rightTv.setText(data.getArrayList().get(1).getName());
                 holder.rightTip.setVisibility(View.VISIBLE);
                 holder.right_ll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        iVideoSelected.selected((VideoListResModel.DataBeanX.DataBean) data.getArrayList().get(1));
+                        iVideoSelected.selected(data.getArrayList().get(1));
                     }
                 });
             } else {
