@@ -1116,7 +1116,7 @@ public class HomeVm {
 
             WindowManager.LayoutParams p = dialogWindow.getAttributes();
             // Full display width, anchored to the bottom edge with no vertical offset.
-            p.width = (int) (display.getWidth() * 1);
+            p.width = display.getWidth();
             dialogWindow.setAttributes(p);
 
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();

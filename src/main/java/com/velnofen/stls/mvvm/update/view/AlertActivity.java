@@ -97,7 +97,7 @@ public class AlertActivity extends AppCompatActivity {
                 WindowManager windowManager = getWindowManager();
                 Display d = windowManager.getDefaultDisplay(); // 获取屏幕宽、高度
                 WindowManager.LayoutParams lp = window.getAttributes();
-                lp.width = (int) (d.getWidth() * 1); // 宽度设置为屏幕
+                lp.width = d.getWidth(); // 宽度设置为屏幕
                 window.setAttributes(lp);
 
                 // 获取对话框当前的参数值
