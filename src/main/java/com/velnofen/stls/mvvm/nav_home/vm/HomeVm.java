@@ -469,10 +469,10 @@ public class HomeVm {
                         // loading.
                         iHomeBiz.getSmartRefreshLayout().finishRefresh();
                         Gson gson = new Gson();
-                        HomeMenuResModel bannerResModel = gson.fromJson(res, HomeMenuResModel.class);
+                        HomeMenuResModel resModel = gson.fromJson(res, HomeMenuResModel.class);
                         homeMenuModelList.clear();
-                        for (int i=0;i<bannerResModel.getData().size();i++){
-                            HomeMenuResModel.DataBean dataBean = bannerResModel.getData().get(i);
+                        for (int i=0;i<resModel.getData().size();i++){
+                            HomeMenuResModel.DataBean dataBean = resModel.getData().get(i);
 
                             homeMenuModelList.add(new HomeMenuModel(dataBean.getIcon(),dataBean.getName(),"#141212",
                                     0,dataBean.getInterlinkage(),dataBean.getCode()));
@@ -494,10 +494,10 @@ public class HomeVm {
                     @Override
                     public void onStringRes(String res) {
                         Gson gson = new Gson();
-                        HomeMenuResModel bannerResModel = gson.fromJson(res, HomeMenuResModel.class);
+                        HomeMenuResModel resModel = gson.fromJson(res, HomeMenuResModel.class);
                         homeHotModelList.clear();
-                        for (int i=0;i<bannerResModel.getData().size();i++){
-                            HomeMenuResModel.DataBean dataBean = bannerResModel.getData().get(i);
+                        for (int i=0;i<resModel.getData().size();i++){
+                            HomeMenuResModel.DataBean dataBean = resModel.getData().get(i);
                             homeHotModelList.add(new HomeMenuModel(dataBean.getIcon(),dataBean.getName(),"#141212",
                                     0,dataBean.getInterlinkage(),dataBean.getCode()));
                         }
@@ -518,11 +518,11 @@ public class HomeVm {
                     @Override
                     public void onStringRes(String res) {
                         Gson gson = new Gson();
-                        HomeMenuResModel bannerResModel = gson.fromJson(res, HomeMenuResModel.class);
+                        HomeMenuResModel resModel = gson.fromJson(res, HomeMenuResModel.class);
                         // Only the first entry is used. An empty result hides the whole layout.
-                        if (bannerResModel.getData().size()>0){
+                        if (resModel.getData().size()>0){
                             iHomeBiz.getAdminLayout().setVisibility(View.VISIBLE);
-                            HomeMenuResModel.DataBean dataBean = bannerResModel.getData().get(0);
+                            HomeMenuResModel.DataBean dataBean = resModel.getData().get(0);
                             PicassoHelper.load(dataBean.getIcon(),iHomeBiz.getAdminIv());
                             iHomeBiz.getAdminTv().setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -554,10 +554,10 @@ public class HomeVm {
                     @Override
                     public void onStringRes(String res) {
                         Gson gson = new Gson();
-                        CityResModel bannerResModel = gson.fromJson(res, CityResModel.class);
+                        CityResModel resModel = gson.fromJson(res, CityResModel.class);
 
                         ArrayList<CityResModel.DataBean> cityModelList = new ArrayList<>();
-                        cityModelList.addAll(bannerResModel.getData());
+                        cityModelList.addAll(resModel.getData());
 
                         int finalCount = 0;
                         for (CityResModel.DataBean addresBean:cityModelList){
@@ -670,22 +670,22 @@ public class HomeVm {
                             // parsing.
                             String res = object.string();
                             Gson gson = new Gson();
-                            WeatherResModel bannerResModel = gson.fromJson(res, WeatherResModel.class);
+                            WeatherResModel resModel = gson.fromJson(res, WeatherResModel.class);
 
                             // The service reports a failed lookup through this message text. The
                             // address then shows the queried name, and weather and temperature
                             // show dashes.
-                            if (bannerResModel.getMessage().equals("查询失败")){
-                                iHomeBiz.getTvAddress().setText(bannerResModel.getQueryName());
+                            if (resModel.getMessage().equals("查询失败")){
+                                iHomeBiz.getTvAddress().setText(resModel.getQueryName());
                                 iHomeBiz.getTvWeather().setText("-");
                                 iHomeBiz.getTvTemperature().setText("-℃");
                                 return;
                             }
 
-                            PicassoHelper.load(bannerResModel.getWeatherJson().getToday().getIconsitetianqi2(),iHomeBiz.getIvWeather());
-                            iHomeBiz.getTvAddress().setText(bannerResModel.getWeatherJson().getName());
-                            iHomeBiz.getTvWeather().setText(bannerResModel.getWeatherJson().getToday().getWeather_day());
-                            iHomeBiz.getTvTemperature().setText(bannerResModel.getWeatherJson().getToday().getCur_temp());
+                            PicassoHelper.load(resModel.getWeatherJson().getToday().getIconsitetianqi2(),iHomeBiz.getIvWeather());
+                            iHomeBiz.getTvAddress().setText(resModel.getWeatherJson().getName());
+                            iHomeBiz.getTvWeather().setText(resModel.getWeatherJson().getToday().getWeather_day());
+                            iHomeBiz.getTvTemperature().setText(resModel.getWeatherJson().getToday().getCur_temp());
                         } catch (IOException e) {
                             ToastUtils.showShort(iHomeBiz.getActivity(),"数据异常，Error："+e.getLocalizedMessage());
                             e.printStackTrace();
@@ -793,14 +793,14 @@ public class HomeVm {
                     public void onStringRes(String res) {
                         try {
                             Gson gson = new Gson();
-                            VideoListResModel bannerResModel = gson.fromJson(res, VideoListResModel.class);
+                            VideoListResModel resModel = gson.fromJson(res, VideoListResModel.class);
                             vrList.clear();
 
-                            if (bannerResModel.getData().getData()!=null&&
-                                    bannerResModel.getData().getData().size()>0){
+                            if (resModel.getData().getData()!=null&&
+                                    resModel.getData().getData().size()>0){
                                 VRModel vrModel = null;
                                 // 每两个视频为一组
-                                for (int i=0;i<bannerResModel.getData().getData().size();i++){
+                                for (int i=0;i<resModel.getData().getData().size();i++){
                                     // Groups videos in pairs, one VRModel per banner page. A new
                                     // group is made at every even index before adding, so vrModel
                                     // is never null at the add. Example: 5 videos give 3 pages:
@@ -810,7 +810,7 @@ public class HomeVm {
                                         vrList.add(vrModel);
                                     }
 
-                                    vrModel.getArrayList().add(bannerResModel.getData().getData().get(i));
+                                    vrModel.getArrayList().add(resModel.getData().getData().get(i));
                                 }
                             }
 
@@ -838,13 +838,13 @@ public class HomeVm {
                     public void onStringRes(String res) {
                         try {
                             Gson gson = new Gson();
-                            VideoListResModel bannerResModel = gson.fromJson(res, VideoListResModel.class);
+                            VideoListResModel resModel = gson.fromJson(res, VideoListResModel.class);
                             videoList.clear();
 
-                            if (bannerResModel.getData().getData()!=null&&
-                                    bannerResModel.getData().getData().size()>0){
+                            if (resModel.getData().getData()!=null&&
+                                    resModel.getData().getData().size()>0){
 
-                                videoList.addAll(bannerResModel.getData().getData());
+                                videoList.addAll(resModel.getData().getData());
                             }
 
                             videoAdapter.notifyDataSetChanged();
@@ -873,15 +873,15 @@ public class HomeVm {
                     public void onStringRes(String res) {
                         try {
                             Gson gson = new Gson();
-                            VideoListResModel bannerResModel = gson.fromJson(res, VideoListResModel.class);
+                            VideoListResModel resModel = gson.fromJson(res, VideoListResModel.class);
 
-                            if (bannerResModel.getData().getData()!=null&&
-                                    bannerResModel.getData().getData().size()>0){
+                            if (resModel.getData().getData()!=null&&
+                                    resModel.getData().getData().size()>0){
 
                                 // Only one item is requested. If more arrive, each is passed in
                                 // turn and the last one stays set.
-                                for (int i=0;i<bannerResModel.getData().getData().size();i++){
-                                    iHomeBiz.setLiveModel(bannerResModel.getData().getData().get(i));
+                                for (int i=0;i<resModel.getData().getData().size();i++){
+                                    iHomeBiz.setLiveModel(resModel.getData().getData().get(i));
                                 }
                             }
                         }catch (Exception e){
@@ -905,14 +905,14 @@ public class HomeVm {
                     public void onStringRes(String res) {
                         try {
                             Gson gson = new Gson();
-                            VideoListResModel bannerResModel = gson.fromJson(res, VideoListResModel.class);
+                            VideoListResModel resModel = gson.fromJson(res, VideoListResModel.class);
                             liveList.clear();
 
-                            if (bannerResModel.getData().getData()!=null&&
-                                    bannerResModel.getData().getData().size()>0){
+                            if (resModel.getData().getData()!=null&&
+                                    resModel.getData().getData().size()>0){
                                 LiveModel vrModel = null;
                                 // 每三个直播为一组
-                                for (int i=0;i<bannerResModel.getData().getData().size();i++){
+                                for (int i=0;i<resModel.getData().getData().size();i++){
                                     // Groups live items in threes per banner page. Example: 7
                                     // items give 3 pages: [0,1,2], [3,4,5], [6].
                                     if (i%3 == 0){
@@ -920,7 +920,7 @@ public class HomeVm {
                                         liveList.add(vrModel);
                                     }
 
-                                    vrModel.getArrayList().add(bannerResModel.getData().getData().get(i));
+                                    vrModel.getArrayList().add(resModel.getData().getData().get(i));
                                 }
                             }
 
@@ -948,7 +948,7 @@ public class HomeVm {
                     @Override
                     public void onStringRes(String res) {
                         Gson gson = new Gson();
-                        RecommendResModel bannerResModel = gson.fromJson(res, RecommendResModel.class);
+                        RecommendResModel resModel = gson.fromJson(res, RecommendResModel.class);
                         // pageIndex 1 means a fresh load: the list is cleared and the
                         // pull-to-refresh is ended. Callers reset pageIndex to 1 before a refresh;
                         // each successful response advances it.
@@ -958,10 +958,10 @@ public class HomeVm {
                         }
                         iHomeBiz.getSmartRefreshLayout().finishLoadMore();
                         pageIndex++;
-                        recommendList.addAll(bannerResModel.getData().getData());
+                        recommendList.addAll(resModel.getData().getData());
                         // A page shorter than the page size of 10 ends paging. Example: 23 items
                         // arrive as 10, 10, 3, and the third page sets no-more-data.
-                        iHomeBiz.getSmartRefreshLayout().setNoMoreData(bannerResModel.getData().getData().size()<10?true:false);
+                        iHomeBiz.getSmartRefreshLayout().setNoMoreData(resModel.getData().getData().size()<10?true:false);
                         recommendAdapter.notifyDataSetChanged();
                         RecyclerViewUtils.changeEmptyView(iHomeBiz.getRecommendRv(),recommendAdapter);
                     }
@@ -979,15 +979,15 @@ public class HomeVm {
                         try {
                             String res = responseBody.string();
                             Gson gson = new Gson();
-                            JingquResModel bannerResModel = gson.fromJson(res, JingquResModel.class);
+                            JingquResModel resModel = gson.fromJson(res, JingquResModel.class);
                             jinquList.clear();
                             // The section shows at most the first three states.
-                            if (bannerResModel.getResults().getStates().size()>3){
+                            if (resModel.getResults().getStates().size()>3){
                                 for (int i=0;i<3;i++){
-                                    jinquList.add(bannerResModel.getResults().getStates().get(i));
+                                    jinquList.add(resModel.getResults().getStates().get(i));
                                 }
                             }else {
-                                jinquList.addAll(bannerResModel.getResults().getStates());
+                                jinquList.addAll(resModel.getResults().getStates());
                             }
                             jingquAdapter.notifyDataSetChanged();
                         } catch (IOException e) {
@@ -1016,10 +1016,10 @@ public class HomeVm {
                     @Override
                     public void onStringRes(String res) {
                         Gson gson = new Gson();
-                        ZixunModel bannerResModel = gson.fromJson(res, ZixunModel.class);
+                        ZixunModel resModel = gson.fromJson(res, ZixunModel.class);
 
                         zixunList.clear();
-                        zixunList.addAll(bannerResModel.getData().getData());
+                        zixunList.addAll(resModel.getData().getData());
                         zixunAdapter.notifyDataSetChanged();
                     }
                 });
@@ -1042,10 +1042,10 @@ public class HomeVm {
                     @Override
                     public void onStringRes(String res) {
                         Gson gson = new Gson();
-                        LuxianModel bannerResModel = gson.fromJson(res, LuxianModel.class);
+                        LuxianModel resModel = gson.fromJson(res, LuxianModel.class);
 
                         luxianList.clear();
-                        luxianList.addAll(bannerResModel.getData().getData());
+                        luxianList.addAll(resModel.getData().getData());
                         luxianAdapter.notifyDataSetChanged();
                     }
                 });
