@@ -120,7 +120,7 @@ public class HomeVm {
             int alpha = 0;
             float scale = 0.0f;
             @Override
-            public void onScrolling(int i, int y) {
+            public void onScrolling(int x, int y) {
                     if (y <= height){
                         // Fades the title bar in over the first 185 dp of scroll. Example at
                         // density 2: height 370 px, y 185 gives scale 0.5 and alpha 127. The alpha
@@ -374,10 +374,10 @@ public class HomeVm {
     }
 
     private JingquAdapter jingquAdapter;
-    private List<JingquResModel.ResultsBean.StatesBean> jinquList;
+    private List<JingquResModel.ResultsBean.StatesBean> jingquList;
     public void initJingquBanner() {
-        jinquList = new ArrayList<>();
-        jingquAdapter = new JingquAdapter(jinquList);
+        jingquList = new ArrayList<>();
+        jingquAdapter = new JingquAdapter(jingquList);
         iHomeBiz.getJingquBanner().setAdapter(jingquAdapter)
                 .setBannerGalleryEffect(13,0,1)
                 .isAutoLoop(false).start();
@@ -910,17 +910,17 @@ public class HomeVm {
 
                             if (resModel.getData().getData()!=null&&
                                     resModel.getData().getData().size()>0){
-                                LiveModel vrModel = null;
+                                LiveModel liveModel = null;
                                 // 每三个直播为一组
                                 for (int i=0;i<resModel.getData().getData().size();i++){
                                     // Groups live items in threes per banner page. Example: 7
                                     // items give 3 pages: [0,1,2], [3,4,5], [6].
                                     if (i%3 == 0){
-                                        vrModel = new LiveModel();
-                                        liveList.add(vrModel);
+                                        liveModel = new LiveModel();
+                                        liveList.add(liveModel);
                                     }
 
-                                    vrModel.getArrayList().add(resModel.getData().getData().get(i));
+                                    liveModel.getArrayList().add(resModel.getData().getData().get(i));
                                 }
                             }
 
@@ -980,14 +980,14 @@ public class HomeVm {
                             String res = responseBody.string();
                             Gson gson = new Gson();
                             JingquResModel resModel = gson.fromJson(res, JingquResModel.class);
-                            jinquList.clear();
+                            jingquList.clear();
                             // The section shows at most the first three states.
                             if (resModel.getResults().getStates().size()>3){
                                 for (int i=0;i<3;i++){
-                                    jinquList.add(resModel.getResults().getStates().get(i));
+                                    jingquList.add(resModel.getResults().getStates().get(i));
                                 }
                             }else {
-                                jinquList.addAll(resModel.getResults().getStates());
+                                jingquList.addAll(resModel.getResults().getStates());
                             }
                             jingquAdapter.notifyDataSetChanged();
                         } catch (IOException e) {
