@@ -473,10 +473,10 @@ public class HomeFragment extends BaseFragment implements IHomeBiz {
         if (PermissionUtil.checkPermissions(permissions, getContext())) {
             requestPermission(permissions, PERMISSION_REQUEST_CODE);
         } else {
-            String permintString = "为了给您提供更完善的服务，需要获取您的：1.位置信息使用权限，以为您提供周边的服务信息景点、天气等服务。请允许";
-            AlertUtils.showAlert(getContext(), "权限申请", permintString, new DialogInterface.OnClickListener() {
+            String permissionMessage = "为了给您提供更完善的服务，需要获取您的：1.位置信息使用权限，以为您提供周边的服务信息景点、天气等服务。请允许";
+            AlertUtils.showAlert(getContext(), "权限申请", permissionMessage, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     requestPermission(permissions, PERMISSION_REQUEST_CODE);
                 }
             });
