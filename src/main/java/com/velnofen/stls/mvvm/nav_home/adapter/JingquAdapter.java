@@ -67,7 +67,7 @@ public class JingquAdapter extends BannerAdapter<JingquResModel.ResultsBean.Stat
                 holder.progressBar.setProgressColor(mContext.getResources().getColor(R.color.green_color));
             }
 
-            holder.statueTv.setText(status);
+            holder.statusTv.setText(status);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -87,7 +87,7 @@ public class JingquAdapter extends BannerAdapter<JingquResModel.ResultsBean.Stat
         TextView typeTv;
         TextView nowValueTv;
         TextView maxValueTv;
-        TextView statueTv;
+        TextView statusTv;
         TextView progressTv;
         QMUIProgressBar progressBar;
 
@@ -98,7 +98,7 @@ public class JingquAdapter extends BannerAdapter<JingquResModel.ResultsBean.Stat
             typeTv = view.findViewById(R.id.type_tv);
             nowValueTv = view.findViewById(R.id.now_value_tv);
             maxValueTv = view.findViewById(R.id.max_value_tv);
-            statueTv = view.findViewById(R.id.status_tv);
+            statusTv = view.findViewById(R.id.status_tv);
             progressTv = view.findViewById(R.id.progress_tv);
             progressBar = view.findViewById(R.id.progress_bar);
         }
