@@ -108,8 +108,8 @@ public class CityChangeVm {
                     @Override
                     public void onResponse(ResponseBody body) {
                         try {
-                            String s = body.string();
-                            WeatherResModel model = new Gson().fromJson(s, WeatherResModel.class);
+                            String res = body.string();
+                            WeatherResModel model = new Gson().fromJson(res, WeatherResModel.class);
                             // A "查询失败" message counts as failure. A null message throws and ends
                             // in the catch toast instead.
                             if (model.getMessage().equals("查询失败")) {
@@ -130,11 +130,11 @@ public class CityChangeVm {
                             weatherModels.clear();
                             if (model.getWeatherJson().getSeven_tianqi() != null) {
                                 for (int i = 0; i < model.getWeatherJson().getSeven_tianqi().size(); i++) {
-                                    WeatherModel model1 = new WeatherModel();
-                                    model1.setDate(model.getWeatherJson().getSeven_tianqi().get(i).getName());
-                                    model1.setIcon(model.getWeatherJson().getSeven_tianqi().get(i).getIconsitetianqi());
-                                    model1.setTemperature(model.getWeatherJson().getSeven_tianqi().get(i).getWendu());
-                                    weatherModels.add(model1);
+                                    WeatherModel weatherModel = new WeatherModel();
+                                    weatherModel.setDate(model.getWeatherJson().getSeven_tianqi().get(i).getName());
+                                    weatherModel.setIcon(model.getWeatherJson().getSeven_tianqi().get(i).getIconsitetianqi());
+                                    weatherModel.setTemperature(model.getWeatherJson().getSeven_tianqi().get(i).getWendu());
+                                    weatherModels.add(weatherModel);
                                 }
                                 // The city picker is hidden only when a forecast list came back.
                                 iCityChangeBiz.getCityChangeView().setVisibility(View.GONE);
@@ -206,8 +206,8 @@ public class CityChangeVm {
                         .get())
                 .execute(new StringCallback(iCityChangeBiz) {
                     @Override
-                    public void onStringRes(String s) {
-                        CityResModel model = new Gson().fromJson(s, CityResModel.class);
+                    public void onStringRes(String res) {
+                        CityResModel model = new Gson().fromJson(res, CityResModel.class);
                         cityModelList.addAll(model.getData());
                         cityAdapter.notifyDataSetChanged();
 
