@@ -129,9 +129,9 @@ public class SplashVM {
                         .get())
                 .execute(new StringCallback(iSplash) {
                     @Override
-                    public void onStringRes(String string) {
+                    public void onStringRes(String res) {
                         BannerResModel bannerResModel = new Gson().fromJson(
-                                string, BannerResModel.class);
+                                res, BannerResModel.class);
                         // A null or empty list skips the ad and goes straight to MainActivity.
                         if (bannerResModel.getData() != null && bannerResModel.getData().size() > 0) {
                             adModel = bannerResModel.getData().get(0);
