@@ -27,12 +27,12 @@ public class UpdatePresenter {
                 .param("type", 1)
                 .execute(new StringCallback(iUpdateBiz) {
                     @Override
-                    public void onStringRes(String string) {
-                        AppVersionModel mAppVersionModel = new Gson().fromJson(string, AppVersionModel.class);
+                    public void onStringRes(String res) {
+                        AppVersionModel mAppVersionModel = new Gson().fromJson(res, AppVersionModel.class);
                         int versionCode = VersionCodeUtil.getVerCode(iUpdateBiz.getActivity());
-                        int current = Integer.valueOf(mAppVersionModel.getData().getInteriorVersion());
+                        int serverVersionCode = Integer.valueOf(mAppVersionModel.getData().getInteriorVersion());
                         //如果本地版本号比服务器版本号小，提示更新
-                        if (current > versionCode) {
+                        if (serverVersionCode > versionCode) {
                             UpdatePresenter.this.mAppVersionModel = mAppVersionModel;
                             iUpdateBiz.dialogAlert(mAppVersionModel);
                         }
