@@ -47,7 +47,7 @@ public class GuideVm
         mAgentWeb = AgentWeb.with(iGuideBiz.getActivity())
                 .setAgentWebParent(
                         iGuideBiz.getLayout(),
-                        new LinearLayout.LayoutParams(-1, -1))
+                        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(webChromeClient)
                 .createAgentWeb()

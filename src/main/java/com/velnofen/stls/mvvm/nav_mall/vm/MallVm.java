@@ -59,7 +59,7 @@ public class MallVm {
 
     public void initAgentWeb() {
         mAgentWeb = AgentWeb.with(iMallBiz.getActivity())
-                .setAgentWebParent(iMallBiz.getLayout(), new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(iMallBiz.getLayout(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(webChromeClient)
                 .createAgentWeb()

@@ -64,7 +64,7 @@ public class WebVm {
 
     public void initAgentWeb() {
         mAgentWeb = AgentWeb.with(iWebBiz.getActivity())
-                .setAgentWebParent(iWebBiz.getLayout(), new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(iWebBiz.getLayout(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebChromeClient(webChromeClient)
                 .createAgentWeb()
