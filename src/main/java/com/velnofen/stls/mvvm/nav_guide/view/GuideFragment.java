@@ -19,6 +19,7 @@ import com.velnofen.stls.event.EventMessage;
 import com.velnofen.stls.mvvm.nav_guide.biz.IGuideBiz;
 import com.velnofen.stls.mvvm.nav_guide.vm.GuideVm;
 import com.velnofen.stls.utils.WindowHelper;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -94,7 +95,7 @@ public class GuideFragment extends BaseFragment implements IGuideBiz
     {
         // Only these two request codes are routed to the Tencent SDK, using SharePopup's listener;
         // every result still reaches super.
-        if (requestCode == 10103 || requestCode == 10104)
+        if (requestCode == Constants.REQUEST_QQ_SHARE || requestCode == Constants.REQUEST_QZONE_SHARE)
         {
             Tencent.onActivityResultData(requestCode, resultCode, data, SharePopup.mShareListener);
         }

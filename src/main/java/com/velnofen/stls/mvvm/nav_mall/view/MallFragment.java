@@ -18,6 +18,7 @@ import com.velnofen.stls.event.EventMessage;
 import com.velnofen.stls.mvvm.nav_mall.biz.IMallBiz;
 import com.velnofen.stls.mvvm.nav_mall.vm.MallVm;
 import com.velnofen.stls.utils.WindowHelper;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -74,7 +75,7 @@ public class MallFragment extends BaseFragment implements IMallBiz {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // QQ / QZone share results
-        if (requestCode == 10103 || requestCode == 10104) {
+        if (requestCode == Constants.REQUEST_QQ_SHARE || requestCode == Constants.REQUEST_QZONE_SHARE) {
             // The Tencent SDK result goes to the shared static listener on SharePopup. Other
             // request codes only reach super.
             Tencent.onActivityResultData(requestCode, resultCode, data, SharePopup.mShareListener);

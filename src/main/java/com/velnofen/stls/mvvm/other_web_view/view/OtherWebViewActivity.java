@@ -17,6 +17,7 @@ import com.velnofen.stls.mvvm.web_view.biz.IWebBiz;
 import com.velnofen.stls.mvvm.web_view.vm.WebVm;
 import com.velnofen.stls.operator.OperatorHelper;
 import com.velnofen.stls.utils.PayUtil;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -53,8 +54,8 @@ public class OtherWebViewActivity extends MyBaseActivity implements IWebBiz {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // QQ share / QZone share request codes
-        if (requestCode == 10103 ||
-                requestCode == 10104) {
+        if (requestCode == Constants.REQUEST_QQ_SHARE ||
+                requestCode == Constants.REQUEST_QZONE_SHARE) {
             // Only these two codes are handed to the QQ SDK, so SharePopup.mShareListener hears
             // nothing about results from other requests.
             Tencent.onActivityResultData(requestCode, resultCode, data, SharePopup.mShareListener);
