@@ -43,8 +43,8 @@ public class OtherWebViewActivity extends MyBaseActivity implements IWebBiz {
     public void initView(Bundle savedInstanceState) {
         setTitle("");
         url = PRouter.getString("url");
-        // -1 is RESULT_OK, so the caller receives OK even when the user just backs out.
-        setResult(-1);
+        // The caller receives OK even when the user just backs out.
+        setResult(RESULT_OK);
         vm = new WebVm(this);
         vm.initAgentWeb();
         vm.lat = OperatorHelper.getInstance().getLat();
