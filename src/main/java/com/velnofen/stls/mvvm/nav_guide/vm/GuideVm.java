@@ -61,13 +61,13 @@ public class GuideVm
     private WebChromeClient webChromeClient = new WebChromeClient()
     {
         @Override
-        public void onProgressChanged(WebView webView, int i)
+        public void onProgressChanged(WebView webView, int newProgress)
         {
-            super.onProgressChanged(webView, i);
+            super.onProgressChanged(webView, newProgress);
             // Tracked on every progress tick so that bridge calls can check which page is
             // currently showing.
             currentUrl = webView.getUrl();
-            if (i == 100)
+            if (newProgress == 100)
             {
                 //加载完成
                 try
@@ -87,9 +87,9 @@ public class GuideVm
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s)
+        public void onReceivedTitle(WebView webView, String title)
         {
-            super.onReceivedTitle(webView, s);
+            super.onReceivedTitle(webView, title);
         }
     };
 

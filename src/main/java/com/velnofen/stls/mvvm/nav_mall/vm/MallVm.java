@@ -38,9 +38,9 @@ public class MallVm {
 
     private WebChromeClient webChromeClient=new WebChromeClient(){
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
-            if(i==100){
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
+            if(newProgress==100){
                 // page loaded: report whether the mall home page is showing
                 EventMessage eventMessage = EventManager.getDefaultMessage();
                 eventMessage.setCode(1);
@@ -52,8 +52,8 @@ public class MallVm {
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
         }
     };
 
