@@ -141,15 +141,15 @@ public class GuideVm
         }
 
         /**
-         * str 图片的id
+         * id 图片的id
          *
-         * @param str
+         * @param id
          */
         @JavascriptInterface
-        public void openPhotoTour(String str)
+        public void openPhotoTour(String id)
         {
             PRouter.getInstance()
-                    .withInt("id", Integer.valueOf(str))
+                    .withInt("id", Integer.valueOf(id))
                     .navigation(iGuideBiz.getActivity(), TourPictureActivity.class);
         }
 

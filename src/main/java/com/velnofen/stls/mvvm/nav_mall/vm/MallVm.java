@@ -113,9 +113,9 @@ public class MallVm {
         }
 
         @JavascriptInterface
-        public void openVideo(String formId){
+        public void openVideo(String videoId){
             // A non-numeric or null id throws NumberFormatException here.
-            PRouter.getInstance().withLong("videoId",Long.parseLong(formId)).navigation(iMallBiz.getActivity(), LiveActivity.class);
+            PRouter.getInstance().withLong("videoId",Long.parseLong(videoId)).navigation(iMallBiz.getActivity(), LiveActivity.class);
         }
 
         @JavascriptInterface
