@@ -48,9 +48,9 @@ public class GuideFragment extends BaseFragment implements IGuideBiz
     }
 
     @Override
-    public void initBindInject(Object s, View view)
+    public void initBindInject(Object target, View view)
     {
-        ButterKnife.bind(s, view);
+        ButterKnife.bind(target, view);
     }
 
     @Override
