@@ -94,8 +94,8 @@ public class MainActivity extends MyBaseActivity implements IMainBiz, IUpdateBiz
             case 1://底部选项栏显示隐藏
                 // Code 1 must carry a Boolean. Any other object throws ClassCastException, and
                 // null throws NullPointerException.
-                boolean bool=(boolean)message.getObject();
-                bottomNavigationView.setVisibility(bool?View.VISIBLE:View.GONE);
+                boolean visible=(boolean)message.getObject();
+                bottomNavigationView.setVisibility(visible?View.VISIBLE:View.GONE);
                 break;
             case 5:
                 vm.handleExit();
