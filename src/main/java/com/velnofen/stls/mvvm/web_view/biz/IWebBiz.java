@@ -13,7 +13,7 @@ public interface IWebBiz extends IMyBaseBiz {
 
     AVLoadingIndicatorView getLoadingView();
 
-    void permissionSucceed(int requestCodeForStorage);
+    void permissionSucceed(int requestCode);
 
     void requestPer(String fileUrl);
 }
