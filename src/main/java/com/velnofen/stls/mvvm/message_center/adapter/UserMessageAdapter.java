@@ -53,7 +53,7 @@ public class UserMessageAdapter extends BaseQuickAdapter<MessageResModel.DataBea
         SmoothCheckBox smoothCheckBox = binding.getRoot().findViewById(R.id.checkbox);
         smoothCheckBox.setChecked(item.isChecked());
 
-        // binding variable id 1 holds the message item
+        // binding variable baseModel holds the message item
         binding.setVariable(BR.baseModel, item);
         // Bindings are applied now rather than on the next frame, so a recycled row never shows
         // the previous item's values.

@@ -47,7 +47,7 @@ public class CollectAdapter extends BaseQuickAdapter<CollectModel, CollectAdapte
                 item.setGrade(rating);
             }
         });
-        // The variable id 1 must match the binding variable id that the item layout declares.
+        // baseModel must be a binding variable that the item layout declares.
         dataBinding.setVariable(BR.baseModel, item);
         dataBinding.executePendingBindings();
     }

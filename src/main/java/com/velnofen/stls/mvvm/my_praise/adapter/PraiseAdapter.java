@@ -40,7 +40,7 @@ public  class PraiseAdapter extends BaseQuickAdapter<PraiseResModel.DataBeanX.Da
         ratingBar.setMax(5);
         ratingBar.setRating(item.getGrade());
 
-        // The layout must declare a binding variable whose id is 1, or the item is not bound.
+        // The layout must declare the binding variable baseModel, or the item is not bound.
         binding.setVariable(BR.baseModel, item);
         binding.executePendingBindings();
     }

@@ -63,7 +63,7 @@ public class TourAdapter extends BaseQuickAdapter<TourResModel.DataBeanX.DataBea
                 .resize(imgWidth, layoutParams.height)
                 .centerCrop()
                 .into(iv);
-        // 1 is the generated data binding id of the layout's bean variable
+        // baseModel is the layout's bean variable
         binding.setVariable(BR.baseModel, item);
 
         binding.executePendingBindings();//防止界面数据未更新

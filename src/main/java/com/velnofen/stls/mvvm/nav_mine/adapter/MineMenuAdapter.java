@@ -30,7 +30,7 @@ public class MineMenuAdapter extends BaseQuickAdapter<MenuModel,MineMenuAdapter.
     protected void convert(BaseDataBindingViewHolder helper, MenuModel item) {
 
         ViewDataBinding binding = helper.getBinding();
-        // binding variable ids: 2 = icon drawable, 1 = menu model
+        // binding variables: image = icon drawable, baseModel = menu model
         binding.setVariable(BR.image, mContext.getResources().getDrawable(item.getImg()));
         binding.setVariable(BR.baseModel,item);
         binding.executePendingBindings();
