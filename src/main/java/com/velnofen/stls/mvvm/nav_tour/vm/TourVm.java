@@ -306,7 +306,7 @@ public class TourVm {
             Display d = iTourBiz.getActivity().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
             WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
             // Width is the full screen width, e.g. 1080 px on a 1080 px wide display.
-            lp.width = d.getWidth() * 1; // 宽度设置为屏幕
+            lp.width = d.getWidth(); // 宽度设置为屏幕
             dialogWindow.setAttributes(lp);
             lp = dialogWindow.getAttributes();
             // With bottom gravity, a y offset of 0 keeps the dialog flush with the bottom edge.

@@ -192,7 +192,7 @@ public class TourVideoVM {
             //获取对话框当前的参数值
             WindowManager.LayoutParams p = dialogWindow.getAttributes();
             //宽度设置为屏幕的宽度
-            p.width = d.getWidth() * 1;
+            p.width = d.getWidth();
             dialogWindow.setAttributes(p);
             WindowManager.LayoutParams params = dialogWindow.getAttributes();
             // With bottom gravity, a y offset of 0 keeps the dialog flush with the bottom edge.
